@@ -109,9 +109,9 @@ public final class FishCanvas extends Canvas
         } else
         {
             if(key == -3)
-                scroller.scrollLeft();
+                scroller.pageDown();
             if(key == -4)
-                scroller.scrollRight();
+                scroller.pageUp();
             if(key == -1)
                 scroller.scrollUp();
             if(key == -2)

@@ -551,8 +551,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 					FishData.hookNames[i + 1] = "\u043f\u0443\u0441\u0442\u043e";
 					FishData.hookCostsList[i] = FishData.hookCostsList[i + 1];
 					FishData.hookSizesList[i] = FishData.hookSizesList[i + 1];
-					FishData.spriteX[i] = FishData.spriteX[i + 1];
-					FishData.spriteY[i] = FishData.spriteY[i + 1];
+					FishData.hookCounts[i] = FishData.hookCounts[i + 1];
+					FishData.hookPrices[i] = FishData.hookPrices[i + 1];
 				}
 			}
 
@@ -626,7 +626,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 			--FishData.setMins[slotItems[activeSlot]];
 
 			if(FishData.level > 34)
-				--FishData.hookCostsList[slotItems[selectedSlot]];
+				--FishData.hookCostsList[FishData.setFlags[slotItems[activeSlot]]];
 
 			if(FishData.setCounts[slotItems[activeSlot]] == 0)
 			{
@@ -1325,7 +1325,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 			gc.setColor(200, 255, 255);
 			gc.drawString(FishData.weekdayLabels[FishData.step] + FishData.maxCount + ":" + FishData.score + FishData.stage + " R" + FishData.counter, 10, 296, 20);
 			gc.drawString(FishData.tempo / 12 + "\u0447", 225, 296, 24);
-			gc.drawRegion(itemSheet, FishData.spriteX[FishData.menuIndex], FishData.spriteY[FishData.menuIndex], 27, 27, 0, 200, 256, 20);
+			gc.drawRegion(itemSheet, FishData.hookCounts[FishData.menuIndex], FishData.hookPrices[FishData.menuIndex], 27, 27, 0, 200, 256, 20);
 
 			if(uiState == 1)
 			{
@@ -1828,10 +1828,10 @@ public final class FishingCanvas extends Canvas implements Runnable
 						if(FishData.lastWeight > FishData.weights[FishData.experience])
 						{
 							FishData.weights[FishData.experience] = FishData.lastWeight;
-							FishData.recordPlaces[FishData.experience] = FishData.menuItems[FishData.multiplier];
-							FishData.recordSpriteX[FishData.experience] = FishData.spriteRows[FishData.level];
-							FishData.recordSpriteY[FishData.experience] = FishData.spriteCols[FishData.level];
-							FishData.recordBaits[FishData.experience] = FishData.baitLabels[FishData.level];
+							FishData.placeNames[FishData.experience] = FishData.menuItems[FishData.multiplier];
+							FishData.spriteX[FishData.experience] = FishData.spriteRows[FishData.level];
+							FishData.spriteY[FishData.experience] = FishData.spriteCols[FishData.level];
+							FishData.fishBaits[FishData.experience] = FishData.baitLabels[FishData.level];
 						}
 
 						// Small fish become live bait instead of going into the keepnet
@@ -1859,8 +1859,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 									FishData.hookNames[FishData.selectedHook] = "\u0436\u0438\u0432\u0435\u0446";
 									FishData.hookCostsList[FishData.selectedHook] = 1;
 									FishData.hookSizesList[FishData.selectedHook] = 14;
-									FishData.spriteX[FishData.selectedHook] = 27;
-									FishData.spriteY[FishData.selectedHook] = 54;
+									FishData.hookCounts[FishData.selectedHook] = 27;
+									FishData.hookPrices[FishData.selectedHook] = 54;
 								}
 							}
 						}

@@ -225,21 +225,21 @@ public final class FishingCanvas2 extends Canvas {
         earnings = 0;
         for (int i = 0; i < FishData.recordList.length; i++) {
             earnings += FishData.recordList[i];
-            // Each recordRatios entry is scaled down by 1000 before summing; the loop assumes
-            // recordRatios is at least as long as FishData.recordList.
-            ratioSum += midlet.sadScreen.recordRatios[i] / 1000.0;
+            // Each weights entry is scaled down by 1000 before summing; the loop assumes
+            // weights is at least as long as FishData.recordList.
+            ratioSum += midlet.sadScreen.weights[i] / 1000.0;
         }
         // The cast binds before the multiply, so the fractional part of ratioSum is dropped first:
         // a ratio total of 2.9 adds 2 * 3 = 6, not 8.
         this.earnings += (int)ratioSum * 3;
-        // sadScreen.update() runs after the totals are read from recordRatios, so whatever it
+        // sadScreen.reset() runs after the totals are read from weights, so whatever it
         // changes does not affect this payout.
-        midlet.sadScreen.update();
+        midlet.sadScreen.reset();
         FishData.startMoney += earnings;
         // The popup is drawn only on screen 1 and is cleared by the next key press, so it lasts
         // exactly until the player presses something.
         showSaleResult = true;
-        midlet.sadScreen.sadFlag = false;
+        midlet.sadScreen.pending = false;
     }
     /**
      * Основной отрисовочный метод.
@@ -419,7 +419,7 @@ public final class FishingCanvas2 extends Canvas {
                         // Images are dropped before the pond opens; the main menu draws them again
                         // afterwards, so they must be reloaded before screen 1 is painted.
                         this.releaseImages();
-                        midlet.backpackScreen.clear();
+                        midlet.backpackScreen.releaseImages();
                         midlet.prud();
                         GameLogic.reset();
                     }
@@ -602,10 +602,10 @@ public final class FishingCanvas2 extends Canvas {
                 	this.sellCatch();
                }
                 if (this.selectedMenuItem  == 5) {
-                	// The catch screen only opens when sadIndex is not -1.
-                	if (this.midlet.sadScreen.sadIndex != -1) {
+                	// The catch screen only opens when lastIndex is not -1.
+                	if (this.midlet.sadScreen.lastIndex != -1) {
 	                	this.releaseImages();
-	                    midlet.backpackScreen.clear();
+	                    midlet.backpackScreen.releaseImages();
 	                	midlet.sad();
                 	}
                 }
@@ -634,7 +634,7 @@ public final class FishingCanvas2 extends Canvas {
                 this.selectedMenuItem++;
             }
             if (keyCode == -6) {
-                midlet.recordStore.open();	
+                midlet.recordStore.save();	
             }
 
             // Wrapping happens only by index: going right from 12 gives 13, which wraps to 1.

@@ -82,7 +82,7 @@ public final class GameStateStore {
                 dos.writeUTF(FishData.placeNames[i]);
             }
             for (int i = 0; i < FishData.fishNames.length; i++) {
-                dos.writeUTF(FishData.descriptions[i]);
+                dos.writeUTF(FishData.fishBaits[i]);
             }
             for (int i = 0; i < FishData.fishNames.length; i++) {
                 dos.writeInt(FishData.spriteX[i]);
@@ -465,7 +465,7 @@ public final class GameStateStore {
                 // Any exception midway, such as EOFException from a short record, leaves the
                 // fields before that point already overwritten and the rest unchanged. The catch
                 // does not roll anything back.
-                FishData.descriptions[i] = dis.readUTF();
+                FishData.fishBaits[i] = dis.readUTF();
             }
             for (int i = 0; i < FishData.fishNames.length; i++) {
                 FishData.spriteX[i] = dis.readInt();

@@ -96,7 +96,7 @@ public final class GameTimerTask extends TimerTask
 				FishData.paused = false;
 				FishData.misses = 0;
 				midlet.fishingCanvas.uiState = 1;
-				midlet.menuScreen.pageIndex = 1;
+				midlet.menuScreen.screenState = 1;
 				midlet.fishingCanvas.running = false;
 				midlet.fishingCanvas.reset();
 				FishData.currentSet = 0;

@@ -41,7 +41,7 @@ public final class ItemDetailCanvas extends Canvas {
     }
 
     public void paint(Graphics gr) {
-        gr.drawImage(midlet.menuScreen.background, 0, 0, 20);
+        gr.drawImage(midlet.menuScreen.backgroundImage, 0, 0, 20);
         gr.setColor(148, 56, 8);
         gr.fillRoundRect(50, 60, 140, 70, 30, 30);
         //да будет  рамка
@@ -56,9 +56,9 @@ public final class ItemDetailCanvas extends Canvas {
         gr.drawString("\u041c\u0435\u0441\u0442\u043e:", 20, 200, 20);
         gr.drawString("\u0426\u0435\u043d\u0430:", 20, 230, 20);
         gr.drawString("\u041d\u0430\u0436\u0438\u0432\u043a\u0430:", 20, 260, 20);
-        gr.drawRegion(midlet.fishingCanvas.needsInit, regionX[selected], regionY[selected], 27, 27, 0, 191, 264, 20);
+        gr.drawRegion(midlet.fishingCanvas.itemSheet, regionX[selected], regionY[selected], 27, 27, 0, 191, 264, 20);
         gr.drawString(titles[selected], 120, 140, 17);
-        gr.drawImage(midlet.fishingCanvas.reply[imageIndices[selected]], 120, 91, 3);
+        gr.drawImage(midlet.fishingCanvas.animalImages[imageIndices[selected]], 120, 91, 3);
         // Weights are in grams: below 1000 the value is truncated to whole grams, otherwise it is
         // divided by 1000, so 2500 becomes 2.5.
         if (weights[selected] < 1000D)
@@ -80,9 +80,9 @@ public final class ItemDetailCanvas extends Canvas {
             selected = 0;
             // The references are dropped before System.gc() so that memory can be reclaimed before
             // the menu is shown.
-            midlet.menuScreen.background = null;
-            midlet.fishingCanvas.needsInit = null;
-            midlet.fishingCanvas.reply = null;
+            midlet.menuScreen.backgroundImage = null;
+            midlet.fishingCanvas.itemSheet = null;
+            midlet.fishingCanvas.animalImages = null;
             System.gc();
             midlet.menu();
         }

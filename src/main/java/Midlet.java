@@ -94,7 +94,7 @@ public class Midlet extends MIDlet {
         while (fishIndex < FishData.fishNames.length) {
             FishData.weights[fishIndex] = 0;
             FishData.placeNames[fishIndex] = "пусто";
-            FishData.descriptions[fishIndex] = "пусто";
+            FishData.fishBaits[fishIndex] = "пусто";
             FishData.spriteX[fishIndex] = 0;
             FishData.spriteY[fishIndex] = 189;
             ++fishIndex;
@@ -473,8 +473,8 @@ public class Midlet extends MIDlet {
     public void rekord() {
         FishCanvas r = this.recordScreen;
         try {
-            if (r.spriteSheet == null) {
-                r.spriteSheet = Image.createImage("/image/baits.png");
+            if (r.img == null) {
+                r.img = Image.createImage("/image/baits.png");
             }
         }
         catch (Exception e) {

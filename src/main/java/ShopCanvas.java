@@ -48,7 +48,7 @@ public final class ShopCanvas extends Canvas
 		g.setFont(font);
 		int titleY = 60;
 		int rowY = 105;
-		g.drawImage(midlet.menuScreen.menuImage, 0, 0, 20);
+		g.drawImage(midlet.menuScreen.backgroundImage, 0, 0, 20);
 		g.setColor(0, 0, 0);
 		g.drawString("магазин", 10, 10, 20);
 		g.drawString("ДЕНЬГИ", 120, 245, 17);

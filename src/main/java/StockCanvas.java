@@ -202,7 +202,7 @@ public final class StockCanvas extends Canvas implements Runnable, CommandListen
      * = 36. The header text is drawn last.
      */
     public final void paint(Graphics g) {
-        g.drawImage(midlet.menuScreen.background, 0, 0, 20);
+        g.drawImage(midlet.menuScreen.backgroundImage, 0, 0, 20);
         g.setFont(font);
         g.setColor(148, 56, 8);
         g.fillRect(14, topPanelY, 212, 270);

@@ -1,0 +1,18 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class StartTest
+{
+    @Test
+    public void loadingScreenGivesWayToTheMenuAndTheClockRuns() throws Exception
+    {
+        Midlet m = GameHost.start();
+        assertSame(m.menuScreen, GameHost.current());
+        assertNotNull(m.menuScreen.backgroundImage);
+        assertNull(GameHost.field(m, "loadingScreen"));
+        // 8:05 on a new game; the clock adds 5 game minutes every 5 seconds
+        int minutes = FishData.maxCount * 60 + FishData.score * 10 + FishData.stage;
+        assertTrue(GameHost.waitFor(7000, () -> FishData.maxCount * 60 + FishData.score * 10 + FishData.stage > minutes));
+    }
+}
