@@ -1,0 +1,70 @@
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/** The save in the phone's record store. */
+public class SaveTest
+{
+    static boolean saved() throws Exception
+    {
+        String[] stores = RecordStore.listRecordStores();
+        return stores != null && Arrays.asList(stores).contains("maRMS");
+    }
+
+    @Test
+    public void whatIsSavedLoadsBack() throws Exception
+    {
+        Midlet m = GameHost.start();
+        FishData.startMoney = 1234;
+        FishData.maxCount = 13;
+        FishData.step = 3;
+        FishData.spotNames[0] = "kiwi";
+        FishData.spotDepths[0] = 6;
+        FishData.selectedSpot = 0;
+        FishData.weights[5] = 1234.0;
+        FishData.placeNames[5] = "пляж";
+        FishData.fishBaits[5] = "червь";
+        // the left soft key saves in the main menu; the second save makes the store anew
+        GameHost.press(GameHost.SOFT_LEFT);
+        GameHost.press(GameHost.SOFT_LEFT);
+        FishData.startMoney = 0;
+        FishData.maxCount = 0;
+        FishData.spotNames[0] = "пусто";
+        FishData.selectedSpot = -1;
+        FishData.weights[5] = 0;
+        FishData.placeNames[5] = "пусто";
+        FishData.fishBaits[5] = "пусто";
+        m.recordStore.load();
+        assertEquals(1234, FishData.startMoney);
+        assertEquals(13, FishData.maxCount);
+        assertEquals(3, FishData.step);
+        assertEquals("kiwi", FishData.spotNames[0]);
+        assertEquals(6.0, FishData.spotDepths[0], 0.0);
+        assertEquals(0, FishData.selectedSpot);
+        assertEquals(1234.0, FishData.weights[5], 0.0);
+        assertEquals("пляж", FishData.placeNames[5]);
+        assertEquals("червь", FishData.fishBaits[5]);
+    }
+
+    @Test
+    public void withTheSaveSettingOffTheClockWritesNothing() throws Exception
+    {
+        Midlet m = GameHost.start();
+        ((java.util.Timer)GameHost.field(m, "timer")).cancel();
+        GameTimerTask clock = new GameTimerTask(m);
+        if(saved())
+            RecordStore.deleteRecordStore("maRMS");
+        FishData.soundOn = false;
+        FishData.maxCount = 23; FishData.score = 5; FishData.stage = 5;
+        clock.run();
+        assertFalse(saved());
+        FishData.soundOn = true;
+        FishData.maxCount = 23; FishData.score = 5; FishData.stage = 5;
+        clock.run();
+        assertTrue(saved());
+    }
+}
