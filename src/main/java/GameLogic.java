@@ -32,8 +32,10 @@ public final class GameLogic
 
     private Midlet midlet;
     private Random random = new Random();
-    // Each species' share of the served rod's chance, and the whole chance, set by refresh()
+    // Each species' share of the served rod's chance, their sum and the whole chance, set by
+    // refresh()
     private double[] shares = new double[FishData.fishNames.length];
+    private double total = 0.0;
     private double chance = 0.0;
 
     public GameLogic(Midlet midlet)
@@ -121,16 +123,16 @@ public final class GameLogic
      */
     public final void refresh()
     {
-        double sum = 0.0;
+        total = 0.0;
         for(int i = 0; i < shares.length; i++)
         {
             shares[i] = gameRates[i] * (1.0 + FishData.slotRatios[i]) / (1.0 + gameCounts[i] / STOCK);
-            sum += shares[i];
+            total += shares[i];
         }
         if(FishData.level == 0)
             chance = 0.0;
         else
-            chance = BITE_CHANCE * sum / shares.length;
+            chance = BITE_CHANCE * total / shares.length;
     }
 
     /**
@@ -140,10 +142,7 @@ public final class GameLogic
     {
         if(chance <= 0.0 || random.nextDouble() >= chance)
             return;
-        double sum = 0.0;
-        for(int i = 0; i < shares.length; i++)
-            sum += shares[i];
-        double pick = random.nextDouble() * sum;
+        double pick = random.nextDouble() * total;
         int fish = 0;
         while(fish < shares.length - 1 && pick >= shares[fish])
         {
