@@ -30,7 +30,6 @@ public final class GameLogic
     static int gameLevel = 0;
     static boolean pressed = false;
 
-    private Midlet midlet;
     private Random random = new Random();
     // Each species' share of the served rod's chance, their sum and the whole chance, set by
     // refresh()
@@ -38,9 +37,9 @@ public final class GameLogic
     private double total = 0.0;
     private double chance = 0.0;
 
+    // Midlet hands itself in; the fish logic needs nothing else of it
     public GameLogic(Midlet midlet)
     {
-        this.midlet = midlet;
     }
 
     public final int randomInRange(int min, int max)

@@ -13,7 +13,7 @@ import org.microemu.app.Headless;
 final class GameHost
 {
     static final int UP = 50, DOWN = 56, LEFT = 52, RIGHT = 54, FIRE = 53, BACK = 57;
-    static final int STAR = 42, POUND = 35, ZERO = 48, SEVEN = 55, SOFT_LEFT = -6, SOFT_RIGHT = -7;
+    static final int STAR = 42, POUND = 35, SOFT_LEFT = -6, SOFT_RIGHT = -7;
 
     static Midlet midlet;
 
