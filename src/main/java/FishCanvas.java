@@ -91,20 +91,30 @@ public final class FishCanvas extends Canvas
                 mode = FishData.fishNames.length - 2;
             if(key == -7)
             {
-                httpClient = new HttpFetcher();
-                bodyText = httpClient.fetchText("http://records.example/?a=pg&t=1332510967&g=56312");
-                // текст рекордов стоит между первой и последней '*'
-                int i = bodyText.indexOf(42);
-                // With no '*' the full response is kept. With a single '*', i equals j and the
-                // text becomes empty.
-                if(i >= 0)
+                // The fetch blocks, so it runs on a thread of its own and the records view opens
+                // when it is done. A fetch that fails leaves the table shown.
+                new Thread()
                 {
-                    int j = bodyText.lastIndexOf(42);
-                    if(j >= 0)
-                        bodyText = bodyText.substring(i + 1, j);
-                }
-                scroller = new TextScroller();
-                updated = true;
+                    public void run()
+                    {
+                        httpClient = new HttpFetcher();
+                        bodyText = httpClient.fetchText("http://records.example/?a=pg&t=1332510967&g=56312");
+                        if(bodyText == null)
+                            return;
+                        // текст рекордов стоит между первой и последней '*'
+                        int i = bodyText.indexOf(42);
+                        // With no '*' the full response is kept. With a single '*', i equals j and
+                        // the text becomes empty.
+                        if(i >= 0)
+                        {
+                            int j = bodyText.lastIndexOf(42);
+                            bodyText = j > i ? bodyText.substring(i + 1, j) : "";
+                        }
+                        scroller = new TextScroller();
+                        updated = true;
+                        repaint();
+                    }
+                }.start();
             }
         } else
         {

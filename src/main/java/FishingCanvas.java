@@ -1171,8 +1171,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 				// The landing condition: the number of releases equals the count chosen by
 				// chooseBiteDelay. The flag named fishEscaped selects the result message shown in
-				// the box.
-				if(biteWait == pressCount)
+				// the box. A reel that just broke has zeroed both counts and shows only its own.
+				else if(biteWait == pressCount)
 				{
 					choiceIndex = 0;
 					uiState = 5;
@@ -1681,7 +1681,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 			if(uiState == 2)
 			{
-				if((key == -4 || key == 54) && FishData.menuIndex != FishData.selectedHook)
+				if((key == -4 || key == 54) && FishData.menuIndex < FishData.selectedHook)
 					FishData.menuIndex += 1;
 
 				if(key == -3 || key == 52)
@@ -1699,9 +1699,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 				if(FishData.menuIndex < 0)
 					FishData.menuIndex = 0;
 
-				// This allows menuIndex to equal hookNames.length.
-				if(FishData.menuIndex > FishData.hookNames.length)
-					FishData.menuIndex = FishData.hookNames.length;
+				if(FishData.menuIndex > FishData.hookNames.length - 1)
+					FishData.menuIndex = FishData.hookNames.length - 1;
 
 				if(key == 48)
 					midlet.gameLogic.showHelp();

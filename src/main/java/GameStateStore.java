@@ -20,16 +20,11 @@ public final class GameStateStore {
      * exception is caught and ignored, so the caller gets no sign of failure.
      */
     public final void save() {
+        RecordStore rs = null;
         try {
-            RecordStore rs = null;
-            // Later saves recreate the store so it keeps a single record
-            if (firstRun) {
-                rs = RecordStore.openRecordStore(storeName, true);
-                firstRun = false;
-            } else {
-                RecordStore.deleteRecordStore(storeName);
-                rs = RecordStore.openRecordStore(storeName, true);
-            }
+            // The store keeps a single record, which a save replaces only once the new one is built
+            rs = RecordStore.openRecordStore(storeName, true);
+            firstRun = false;
             
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
@@ -395,14 +390,19 @@ public final class GameStateStore {
             dos.writeInt(GameLogic.gameTurns);
             dos.writeInt(GameLogic.gameLevel);
             
-            // The whole state goes into a single addRecord call, so a failure in any earlier write
-            // stores nothing.
+            // The whole state goes into a single record call, so a failure in any earlier write
+            // stores nothing and leaves the last save as it was.
             byte[] saveData = baos.toByteArray();
-            // Where the store was just recreated, this is record 1. Where firstRun was still true,
-            // openRecordStore reused whatever store already existed.
-            rs.addRecord(saveData, 0, saveData.length);
+            // Record 1 is replaced where the store holds one, even one left by an earlier session
+            // that no load read, so load always finds the newest save there.
+            if (rs.getNumRecords() > 0) {
+                rs.setRecord(1, saveData, 0, saveData.length);
+            } else {
+                rs.addRecord(saveData, 0, saveData.length);
+            }
             rs.closeRecordStore();
         } catch (Exception e) {
+            closeAfterFailure(rs);
         }
         // Runs whether or not the save succeeded, to reclaim the buffers built for the record.
         System.gc();
@@ -413,12 +413,13 @@ public final class GameStateStore {
      * wrote it. Failures are caught and ignored.
      */
     public final void load() {
+        RecordStore rs = null;
         try {
             // Passing false means a missing store throws instead of being created. The catch below
             // then skips the whole load and leaves every field at its current value.
-            RecordStore rs = RecordStore.openRecordStore(storeName, false);
-            // Record IDs in RMS start at 1. Save recreates the store before writing, so the single
-            // record is expected to be record 1.
+            rs = RecordStore.openRecordStore(storeName, false);
+            // Record IDs in RMS start at 1. Save writes or replaces record 1, so the single record
+            // is expected to be record 1.
             byte[] data = rs.getRecord(1);
             
             ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -778,7 +779,18 @@ public final class GameStateStore {
             
             rs.closeRecordStore();
         } catch (Exception e) {
+            closeAfterFailure(rs);
         }
         System.gc();
+    }
+
+    // A store left open by a failed save or load could not be deleted on exit, so it is closed
+    private void closeAfterFailure(RecordStore rs) {
+        try {
+            if (rs != null) {
+                rs.closeRecordStore();
+            }
+        } catch (Exception e) {
+        }
     }
 }

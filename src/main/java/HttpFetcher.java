@@ -27,7 +27,9 @@ public final class HttpFetcher
 				while(i != -1)
 				{
 					i = reader.read();
-					stringbuffer.append((char)i);
+					// The -1 that ends the stream is not part of the text
+					if(i != -1)
+						stringbuffer.append((char)i);
 				}
 				text = stringbuffer.toString();
 			} while(i != -1);

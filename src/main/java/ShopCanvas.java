@@ -247,7 +247,10 @@ public final class ShopCanvas extends Canvas
 			{
 				boolean found = false;
 				if(FishData.selectedHook < -1) FishData.selectedHook = -1;
-				if(FishData.selectedHook == FishData.hookNames.length - 1) FishData.hookDirty = true;
+				// A full list refuses only a bait that would need a new slot
+				for(int j = 0; j < FishData.hookNames.length; j++)
+				if(FishData.baitLabels[itemIndex].equals(FishData.hookNames[j])) found = true;
+				if(FishData.selectedHook == FishData.hookNames.length - 1 && !found) FishData.hookDirty = true;
 				else if(FishData.delayTable[itemIndex] <= FishData.startMoney)
 				{
 					// Bait already owned is stacked by adding itemCount. Otherwise it takes a new

@@ -15,7 +15,8 @@ public final class SoundPlayer
 	 */
 	public final void load(String name)
 	{
-    	name.equals(fileName);
+    	// The sound already loaded is kept as it is
+    	if(name.equals(fileName)) return;
 		String contentType = null;
 		if(name.indexOf(".wav") >= 0) contentType = "audio/x-wav";
 		if(name.indexOf(".mp3") >= 0) contentType = "audio/mpeg";
@@ -28,6 +29,12 @@ public final class SoundPlayer
 		try
 		{
 			InputStream inputstream = getClass().getResourceAsStream("/sound/" + name);
+			// A file missing from /sound/ gets the not-found message below
+			if(inputstream == null) throw new IOException(name);
+			// The player of an earlier load is released before it is replaced
+			if(player != null) player.close();
+			player = null;
+			fileName = null;
 			player = Manager.createPlayer(inputstream, contentType);
 			player.realize();
 			player.prefetch();
@@ -37,6 +44,9 @@ public final class SoundPlayer
 		}
 		catch(MediaException mediaexception)
 		{
+			// A player that could not be made ready is not kept for play()
+			if(player != null) player.close();
+			player = null;
 			System.out.println("Media exception");
 		}
 		catch(IOException ioexception)

@@ -418,9 +418,9 @@ public final class StockCanvas extends Canvas implements Runnable, CommandListen
             rowPosition--;
         }
         if ((keyCode == -2 || keyCode == Canvas.KEY_NUM8) && !topPanelActive && !infoMode) {
-            // Down stops once itemIndex equals the category's count. A count of -1 or 0 therefore
+            // Down stops once itemIndex reaches the category's count. A count of -1 or 0 therefore
             // keeps the cursor on row 0.
-            if (itemIndex != categoryCounts[categoryIndex]) {
+            if (itemIndex < categoryCounts[categoryIndex]) {
                 listCursorY += 28;
                 itemIndex++;
                 rowPosition++;
@@ -556,6 +556,7 @@ public final class StockCanvas extends Canvas implements Runnable, CommandListen
                     FishData.startMoney = (int) (FishData.startMoney + FishData.baitLimits[itemIndex] * 0.7 * FishData.baitRatios[itemIndex] / 100.0);
                     FishData.baitNames[itemIndex] = "пусто";
                     FishData.baitCosts[itemIndex] = 0;
+                    FishData.baitPower[itemIndex] = 0;
                     FishData.baitLimits[itemIndex] = 0;
                     FishData.baitRatios[itemIndex] = 0;
                     FishData.selectedBait--;

@@ -136,12 +136,14 @@ public final class TextScroller
 				lineWidth += wordWidth;
 			} else
 			{
-				// The current line is closed without the word. The next line starts after the
-				// space at pos.
-				lines.addElement(text.substring(lineStart, pos));
-				lineStart = pos + 1;
-				lineWidth = wordWidth;
-				if(wordWidth > pageDown)
+				// The current line, where it holds any text, is closed without the word. The next
+				// line starts after the space at pos, or at pos where the word has none before it.
+				if(pos > lineStart)
+					lines.addElement(text.substring(lineStart, pos));
+				lineStart = text.charAt(pos) == ' ' ? pos + 1 : pos;
+				// The word's width on its new line, without the space
+				lineWidth = graphics.getFont().stringWidth(text.substring(lineStart, nextSpace));
+				if(lineWidth > pageDown)
 				{
 					// слово шире окна: режем его на куски по ширине окна
 					int breakPos = pos;

@@ -49,5 +49,8 @@ public class BackpackTest
         GameHost.press(GameHost.LEFT, GameHost.DOWN, GameHost.RIGHT, GameHost.POUND);
         assertEquals(money + 212, FishData.startMoney);
         assertEquals("пусто", FishData.rodNames[0]);
+        // with no rod left in stock, down stays on the first row
+        GameHost.press(GameHost.LEFT, GameHost.UP, GameHost.UP, GameHost.RIGHT, GameHost.DOWN);
+        assertEquals(0, ((Integer)GameHost.field(m.backpackScreen, "itemIndex")).intValue());
     }
 }

@@ -127,6 +127,23 @@ public class FishingTest
     }
 
     @Test
+    public void anEmptyBaitListKeepsItsCursorOnTheFirstRow() throws Exception
+    {
+        int last = FishData.selectedHook;
+        FishData.selectedHook = -1;
+        // '7': the bait list
+        GameHost.press(55);
+        assertEquals(2, pond.uiState);
+        for(int i = 0; i <= FishData.hookNames.length; i++)
+            GameHost.press(GameHost.RIGHT);
+        assertEquals(0, FishData.menuIndex);
+        FishData.selectedHook = last;
+        GameHost.press(GameHost.FIRE);
+        assertEquals(1, pond.uiState);
+        leavePond();
+    }
+
+    @Test
     public void aFishUnder100GramsBecomesLiveBait() throws Exception
     {
         landAFish();

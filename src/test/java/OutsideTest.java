@@ -5,7 +5,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Image;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -57,7 +63,9 @@ public class OutsideTest
 
         GameHost.openMenuItem(8);
         assertTrue(GameHost.showing(m.recordScreen));
+        assertEquals("*" + text + "*", new HttpFetcher().fetchText("http://records.example/?a=pg"));
         GameHost.press(GameHost.SOFT_RIGHT);
+        assertTrue(GameHost.waitFor(5000, () -> ((Boolean)GameHost.field(m.recordScreen, "updated")).booleanValue()));
         assertEquals(text, GameHost.field(m.recordScreen, "bodyText"));
         assertTrue(GameHost.waitFor(2000, () -> !((Boolean)GameHost.field(m.recordScreen, "flag")).booleanValue()));
         Object scroller = GameHost.field(m.recordScreen, "scroller");
@@ -75,6 +83,77 @@ public class OutsideTest
         GameHost.press(GameHost.BACK);
         assertTrue(GameHost.showing(m.menuScreen));
         GameHost.press(GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT);
+    }
+
+    /** Answers one request, after the delay, with the body as it is; the port of the answer. */
+    static int answerOnce(final String body, final long delay) throws Exception
+    {
+        final ServerSocket s = new ServerSocket(0);
+        new Thread(() -> {
+            try(ServerSocket ss = s; Socket c = ss.accept())
+            {
+                c.getInputStream().read(new byte[8192]);
+                Thread.sleep(delay);
+                c.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+            }
+            catch(Exception e) {}
+        }).start();
+        return s.getLocalPort();
+    }
+
+    @Test
+    public void noServerOrASlowOneLeavesTheKeysWorkingAndOneStarGivesAnEmptyText() throws Exception
+    {
+        int closed;
+        try(ServerSocket s = new ServerSocket(0)) { closed = s.getLocalPort(); }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "" + closed);
+        GameHost.openMenuItem(8);
+        assertTrue(GameHost.showing(m.recordScreen));
+        GameHost.press(GameHost.SOFT_RIGHT);
+        Thread.sleep(500);
+        assertFalse(((Boolean)GameHost.field(m.recordScreen, "updated")).booleanValue());
+
+        System.setProperty("http.proxyPort", "" + answerOnce("only * one star", 3000));
+        long start = System.currentTimeMillis();
+        GameHost.press(GameHost.SOFT_RIGHT);
+        assertTrue(System.currentTimeMillis() - start < 1500);
+        assertTrue(GameHost.waitFor(10000, () -> ((Boolean)GameHost.field(m.recordScreen, "updated")).booleanValue()));
+        assertEquals("", GameHost.field(m.recordScreen, "bodyText"));
+        GameHost.press(GameHost.BACK, GameHost.BACK);
+        assertTrue(GameHost.showing(m.menuScreen));
+        GameHost.press(GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT, GameHost.LEFT);
+    }
+
+    /** The lines that the records view cuts the text into. */
+    static Vector<?> lines(String text) throws Exception
+    {
+        TextScroller scroller = new TextScroller();
+        scroller.setText(20, 50, 200, 247, 10, 8, 1, 0, Image.createImage(240, 320).getGraphics(), text);
+        return (Vector<?>)GameHost.field(scroller, "lines");
+    }
+
+    @Test
+    public void theRecordsTextIsCutIntoLinesThatKeepEveryCharacter() throws Exception
+    {
+        GameHost.start();
+        Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+        // a first word wider than the window is cut from its first character on
+        String wide = "";
+        while(font.stringWidth(wide) <= 300)
+            wide += "ш";
+        Vector<?> cut = lines(wide + " конец");
+        assertEquals("ш", cut.get(0).toString().substring(0, 1));
+        StringBuffer all = new StringBuffer();
+        for(Object line : cut)
+            all.append(line);
+        assertEquals(wide + " конец", all.toString());
+        // a word that fits only without the space before it goes whole onto a line of its own
+        String word = "";
+        while(font.stringWidth(" " + word) <= 200)
+            word += "i";
+        assertTrue(font.stringWidth(word) <= 200);
+        assertEquals(Arrays.asList("a", word), new ArrayList<Object>(lines("a " + word)));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SaveTest
         FishData.weights[5] = 1234.0;
         FishData.placeNames[5] = "пляж";
         FishData.fishBaits[5] = "червь";
-        // the left soft key saves in the main menu; the second save makes the store anew
+        // the left soft key saves in the main menu; the second save replaces the first
         GameHost.press(GameHost.SOFT_LEFT);
         GameHost.press(GameHost.SOFT_LEFT);
         FishData.startMoney = 0;
@@ -48,6 +48,40 @@ public class SaveTest
         assertEquals(1234.0, FishData.weights[5], 0.0);
         assertEquals("пляж", FishData.placeNames[5]);
         assertEquals("червь", FishData.fishBaits[5]);
+    }
+
+    @Test
+    public void aSaveReplacesTheLastOneOnlyWhenItIsWholeAndLeavesTheStoreClosed() throws Exception
+    {
+        Midlet m = GameHost.start();
+        FishData.startMoney = 500;
+        m.recordStore.save();
+        // a later session whose load read nothing saves over the store that the earlier one left
+        GameStateStore next = new GameStateStore();
+        FishData.startMoney = 600;
+        next.save();
+        FishData.startMoney = 0;
+        next.load();
+        assertEquals(600, FishData.startMoney);
+        // a save that fails on the way keeps the last one
+        String name = FishData.spotNames[0];
+        FishData.spotNames[0] = null;
+        FishData.startMoney = 700;
+        next.save();
+        next.load();
+        assertEquals(600, FishData.startMoney);
+        assertEquals(name, FishData.spotNames[0]);
+        // and closes the store, which the exit from the menu deletes
+        FishData.spotNames[0] = null;
+        next.save();
+        FishData.spotNames[0] = name;
+        RecordStore.deleteRecordStore("maRMS");
+        // a load that finds a short record closes it too
+        RecordStore rs = RecordStore.openRecordStore("maRMS", true);
+        rs.addRecord(new byte[1], 0, 1);
+        rs.closeRecordStore();
+        next.load();
+        RecordStore.deleteRecordStore("maRMS");
     }
 
     @Test

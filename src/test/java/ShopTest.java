@@ -57,6 +57,12 @@ public class ShopTest
         GameHost.press(GameHost.FIRE);
         assertEquals(60, FishData.hookCostsList[0]);
         assertEquals(0, FishData.selectedHook);
+        // a full list still stacks a bait that is owned
+        FishData.selectedHook = FishData.hookNames.length - 1;
+        GameHost.press(GameHost.FIRE);
+        assertFalse(FishData.hookDirty);
+        assertEquals(90, FishData.hookCostsList[0]);
+        FishData.selectedHook = 0;
         leave();
     }
 

@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.media.Player;
+
 import org.junit.Test;
 
 public class StartTest
@@ -14,5 +16,17 @@ public class StartTest
         // 8:05 on a new game; the clock adds 5 game minutes every 5 seconds
         int minutes = FishData.maxCount * 60 + FishData.score * 10 + FishData.stage;
         assertTrue(GameHost.waitFor(7000, () -> FishData.maxCount * 60 + FishData.score * 10 + FishData.stage > minutes));
+    }
+
+    @Test
+    public void aSoundLoadedAnewReleasesTheOldOneAndAMissingFileIsOnlyReported() throws Exception
+    {
+        GameHost.start();
+        SoundPlayer sound = new SoundPlayer();
+        sound.load("kassa.wav");
+        Player kassa = (Player)GameHost.field(sound, "player");
+        sound.load("zabros.wav");
+        assertEquals(Player.CLOSED, kassa.getState());
+        sound.load("absent.wav");
     }
 }
