@@ -1865,7 +1865,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 						}
 						else
 						{
-							ItemDetailCanvas sadScreen = midlet.sadScreen;
+							KeepnetCanvas sadScreen = midlet.sadScreen;
 
 							// The keepnet holds frameLimit fish. pending is set both when it is
 							// already full and right after the last slot has been filled.

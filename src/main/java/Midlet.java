@@ -11,7 +11,7 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public class Midlet extends MIDlet {
-    FishingCanvas2 menuScreen;
+    MenuCanvas menuScreen;
     private ShopCanvas shopScreen;
     FishingCanvas fishingCanvas;
     SoundPlayer kassaSound;
@@ -20,10 +20,10 @@ public class Midlet extends MIDlet {
     SoundPlayer leskaSound;
     SoundPlayer spinSound;
     SoundPlayer poklSound;
-    ItemDetailCanvas sadScreen;
-    FishCanvas recordScreen;
+    KeepnetCanvas sadScreen;
+    RecordsCanvas recordScreen;
     GameStateStore recordStore;
-    StockCanvas backpackScreen;
+    BackpackCanvas backpackScreen;
     private Timer timer;
     private LoadingScreen loadingScreen = new LoadingScreen(this);
     Display display = Display.getDisplay(this);
@@ -65,7 +65,7 @@ public class Midlet extends MIDlet {
      * receive this MIDlet and may reach its other fields.
      */
     public void start() {
-        menuScreen = new FishingCanvas2(this);
+        menuScreen = new MenuCanvas(this);
         shopScreen = new ShopCanvas(this);
         fishingCanvas = new FishingCanvas(this);
         kassaSound = new SoundPlayer();
@@ -74,10 +74,10 @@ public class Midlet extends MIDlet {
         leskaSound = new SoundPlayer();
         spinSound = new SoundPlayer();
         poklSound = new SoundPlayer();
-        sadScreen = new ItemDetailCanvas(this);
-        recordScreen = new FishCanvas(this);
+        sadScreen = new KeepnetCanvas(this);
+        recordScreen = new RecordsCanvas(this);
         recordStore = new GameStateStore();
-        backpackScreen = new StockCanvas(this);
+        backpackScreen = new BackpackCanvas(this);
         timer = new Timer();
         gameLogic = new GameLogic(this);
         tickTask = new GameTimerTask(this);
@@ -208,7 +208,7 @@ public class Midlet extends MIDlet {
      * failed load stops the remaining ones, and the screen is still shown.
      */
     public void menu() {
-        FishingCanvas2 s = this.menuScreen;
+        MenuCanvas s = this.menuScreen;
         try {
             if (s.backgroundImage == null) {
                 s.backgroundImage = Image.createImage("/image/glav.png");
@@ -421,7 +421,7 @@ public class Midlet extends MIDlet {
     }
     
     public void rukzak() {
-        StockCanvas r = this.backpackScreen;
+        BackpackCanvas r = this.backpackScreen;
         try {
             if (r.itemIcon1 == null) {
                 r.itemIcon1 = Image.createImage("/image/udo.png");
@@ -449,7 +449,7 @@ public class Midlet extends MIDlet {
     }
     
     public void sad() {
-        ItemDetailCanvas s = this.sadScreen;
+        KeepnetCanvas s = this.sadScreen;
         // This also replaces the fishing canvas's fish images, so all 85 are reloaded here as in
         // prud().
         s.midlet.fishingCanvas.animalImages = new Image[85];
@@ -471,7 +471,7 @@ public class Midlet extends MIDlet {
     }
     
     public void rekord() {
-        FishCanvas r = this.recordScreen;
+        RecordsCanvas r = this.recordScreen;
         try {
             if (r.img == null) {
                 r.img = Image.createImage("/image/baits.png");

@@ -30,7 +30,7 @@ public class ScreensTest
 
     void fillKeepnet()
     {
-        ItemDetailCanvas sad = m.sadScreen;
+        KeepnetCanvas sad = m.sadScreen;
         sad.lastIndex = 1;
         sad.titles[0] = "лещ"; sad.weights[0] = 1500; sad.places[0] = "канава"; sad.extras[0] = "червь"; FishData.recordList[0] = 150;
         sad.titles[1] = "сом"; sad.weights[1] = 2600; sad.places[1] = "пляж"; sad.extras[1] = "мясо"; FishData.recordList[1] = 260;

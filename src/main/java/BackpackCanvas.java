@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextBox;
  * the gear of the current set. Only one panel is active at a time, and run() animates the active
  * one in or out.
  */
-public final class StockCanvas extends Canvas implements Runnable, CommandListener {
+public final class BackpackCanvas extends Canvas implements Runnable, CommandListener {
 
     private Midlet midlet;
     boolean running;
@@ -45,7 +45,7 @@ public final class StockCanvas extends Canvas implements Runnable, CommandListen
     Image itemIcon4 = null;
     Image itemIcon5 = null;
 
-    public StockCanvas(Midlet parent) {
+    public BackpackCanvas(Midlet parent) {
         this.midlet = parent;
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         setFullScreenMode(true);

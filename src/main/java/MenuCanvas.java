@@ -17,7 +17,7 @@ import javax.microedition.lcdui.Image;
  *  <li>7 – окно "id"</li>
  * </ul>
  */
-public final class FishingCanvas2 extends Canvas {
+public final class MenuCanvas extends Canvas {
     private Midlet midlet;
     private TextScroller textView;
     Image slotImage;
@@ -185,7 +185,7 @@ public final class FishingCanvas2 extends Canvas {
      *
      * @param midlet ссылка на главный класс MIDlet
      */
-    public FishingCanvas2(Midlet midlet) {
+    public MenuCanvas(Midlet midlet) {
         this.midlet = midlet;
         this.setFullScreenMode(true); // включаем полноэкранный режим
         this.textView = new TextScroller(); // создаем прокрутку текста для показа помощи

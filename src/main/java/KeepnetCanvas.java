@@ -1,13 +1,13 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-public final class ItemDetailCanvas extends Canvas {
+public final class KeepnetCanvas extends Canvas {
 
     /**
      * Every per-entry array is sized to FishData.frameLimit, and reset() also writes
      * FishData.recordList up to that limit, so recordList must hold at least frameLimit entries.
      */
-    public ItemDetailCanvas(Midlet inMidlet) {
+    public KeepnetCanvas(Midlet inMidlet) {
         titles = new String[FishData.frameLimit];
         places = new String[FishData.frameLimit];
         extras = new String[FishData.frameLimit];

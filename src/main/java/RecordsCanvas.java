@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Image;
  * Fish table screen that can switch to an online records view. The updated flag chooses which view
  * is shown.
  */
-public final class FishCanvas extends Canvas
+public final class RecordsCanvas extends Canvas
 {
 
-    public FishCanvas(Midlet midlet)
+    public RecordsCanvas(Midlet midlet)
     {
         httpClient = null;
         scroller = null;
@@ -75,7 +75,7 @@ public final class FishCanvas extends Canvas
             if(key == 57)
             {
                 mode = 0;
-                FishCanvas canvas = this;
+                RecordsCanvas canvas = this;
                 // Drops the sprite image before returning to the menu so it can be collected.
                 img = null;
                 System.gc();
