@@ -537,12 +537,12 @@ public final class BackpackCanvas extends Canvas implements Runnable, CommandLis
         }
         // # in the list discards the highlighted stock item. Spots and baits pay back 70% of the
         // stored value scaled by its percentage field, for example 200 * 0.7 * 50 / 100 = 70. The
-        // result is truncated to int when it is added to startMoney. Rods, lines and hooks are
+        // result is truncated to int when it is added to money. Rods, lines and hooks are
         // cleared with no refund.
         if (keyCode == Canvas.KEY_POUND && !topPanelActive && !infoMode) {
             if (categoryOffset == 0) {
                 if (!FishData.spotNames[itemIndex].equals("пусто")) {
-                    FishData.startMoney = (int) (FishData.startMoney + FishData.spotCounts[itemIndex] * 0.7 * FishData.spotSpeeds[itemIndex] / 100.0);
+                    FishData.money = (int) (FishData.money + FishData.spotCounts[itemIndex] * 0.7 * FishData.spotSpeeds[itemIndex] / 100.0);
                     FishData.spotNames[itemIndex] = "пусто";
                     FishData.spotDepths[itemIndex] = 0;
                     FishData.spotCounts[itemIndex] = 0;
@@ -553,7 +553,7 @@ public final class BackpackCanvas extends Canvas implements Runnable, CommandLis
             }
             if (categoryOffset == 50) {
                 if (!FishData.baitNames[itemIndex].equals("пусто")) {
-                    FishData.startMoney = (int) (FishData.startMoney + FishData.baitLimits[itemIndex] * 0.7 * FishData.baitRatios[itemIndex] / 100.0);
+                    FishData.money = (int) (FishData.money + FishData.baitLimits[itemIndex] * 0.7 * FishData.baitRatios[itemIndex] / 100.0);
                     FishData.baitNames[itemIndex] = "пусто";
                     FishData.baitCosts[itemIndex] = 0;
                     FishData.baitPower[itemIndex] = 0;

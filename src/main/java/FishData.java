@@ -31,10 +31,10 @@ public final class FishData
     static String[] spotNames=new String[30];static double[] spotDepths=new double[30];static double[] spotSpeeds=new double[30];static int[] spotCounts=new int[30];static int selectedSpot=-1;static boolean spotDirty=false;
     static String[] baitNames=new String[30];static int[] baitCosts=new int[30];static int[] baitPower=new int[30];static int[] baitLimits=new int[30];static double[] baitRatios=new double[30];static int selectedBait=-1; static boolean baitDirty=false;
     //Набор на пруду и в рюкзаке (0..7), слот наживки на пруду, места текущего водоёма
-    static int currentSet=0;static int menuIndex=0;static String[]menuItems={"п"};
+    static int currentSet=0;static int menuIndex=0;static String[]waterPlaces={"п"};
     
     //ДАННЫЕ ПО ПРОФИЛЮ
-    static int recordCount=0;static int[] recordList=new int[60];static int cash=0;static int experience=0;static int level=0;static int multiplier=1;static int startMoney=3000;static double totalWeight=0.0;static double lastWeight=0.0;static double maxWeight=0.0;static int catchCount=0;
+    static int recordCount=0;static int[] catchPrices=new int[60];static int fishPrice=0;static int hookedFish=0;static int baitType=0;static int selectedRow=1;static int money=3000;static double rodLoad=0.0;static double lastWeight=0.0;static double lineStrength=0.0;static int reelValue=0;
     
     //ПРОЧЕЕ
     static String[]weekdayLabels={"o","ПН ","ВТ ","СР ","ЧТ ","ПТ ","СБ ","ВС "};
@@ -45,37 +45,37 @@ public final class FishData
     static String[]dayLabels=new String[7];
     
     //ДАННЫЕ ПО ИГРЕ
-    static int stage=5;
-    static int score=0;
-    static int maxCount=8;
-    static int step=1;
+    static int minuteUnits=5;
+    static int minuteTens=0;
+    static int hour=8;
+    static int weekday=1;
     static int sound=0;
     static int lastKey=0;
-    static int timer=0;
+    static int dayPart=0;
 	static int mode=0;
-	static int combo=0;
-	static int coins=0;
+	static int floatY=0;
+	static int playerId=0;
 	static int ticks=0;
 	static int lives=0;
 	//Тики, оставшиеся у купленной путевки
-	static int tempo=0;
+	static int permitTicks=0;
 	static int counter=0;
 	static int bonus=0;
-	static int hits=0;
-	static int misses=0;
-	static int frame=0;
-	static int frameLimit=60;
-	static boolean paused=false;
-	static boolean soundOn=true;
-	static boolean gameOver=false;
-	static boolean showHints=true;
-	static boolean showTips=true;
-	static boolean musicOn=true;
-	static boolean sfxOn=true;
-	static boolean vibrate=true;
-	static boolean autoSave=true;
-	static boolean allowRetry=true;
-	static boolean useSmallFont=true;
+	static int dayCount=0;
+	static int waterIndex=0;
+	static int floatX=0;
+	static int keepnetSize=60;
+	static boolean onPermit=false;
+	static boolean saveOn=true;
+	static boolean night=false;
+	static boolean allSounds=true;
+	static boolean buySound=true;
+	static boolean castSound=true;
+	static boolean biteSound=true;
+	static boolean lineSound=true;
+	static boolean rodSound=true;
+	static boolean newsSound=true;
+	static boolean vibration=true;
 
     /**
      * Forty-eight per-fish counters, each indexed by the fish index like fishNames.
@@ -92,7 +92,7 @@ public final class FishData
     static int[]slotModes=new int[85];static int[]slotSpans=new int[85];static int[]slotLimits=new int[85];static int[]slotBanks=new int[85];
     static int[]slotPaths=new int[85];static int[]slotLabels=new int[85];static int[]slotCodes=new int[85];static int[]slotTiers=new int[85];
     static int[]slotBands=new int[85];static int[]slotBits=new int[85];static int[]slotNotes=new int[85];static int[]slotSteps=new int[85];
-    static double[]slotRatios=new double[85];
+    static double[]feedRatios=new double[85];
 
     //ТАБЛИЦЫ ИГРЫ
     //Названия рыб

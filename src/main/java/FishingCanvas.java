@@ -431,8 +431,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 		if(FishData.setMaxes[slotItems[activeSlot]] == 9)
 			biteWait = randomRange(30, 500);
 
-		// A level above 34 overrides every tier result above, whatever setMaxes holds.
-		if(FishData.setMaxes[slotItems[activeSlot]] == 10 || FishData.level > 34)
+		// A baitType above 34 overrides every tier result above, whatever setMaxes holds.
+		if(FishData.setMaxes[slotItems[activeSlot]] == 10 || FishData.baitType > 34)
 			biteWait = randomRange(30, 1000);
 	}
 
@@ -564,9 +564,9 @@ public final class FishingCanvas extends Canvas implements Runnable
 				FishData.selectedHook = -1;
 
 			showTimeout = true;
-			// Clears the active set's bait choice, and level resets to 0, so the player has to
+			// Clears the active set's bait choice, and baitType resets to 0, so the player has to
 			// pick a bait again.
-			FishData.level = 0;
+			FishData.baitType = 0;
 			FishData.setRanks[slotItems[activeSlot]] = 0;
 			FishData.setFlags[slotItems[activeSlot]] = 0;
 			FishData.menuIndex = 0;
@@ -575,38 +575,38 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 	/**
 	 * Sets the bar growth per tick (tensionStep) and the decay per tick (tensionRelax) from the
-	 * rod class and the fish weight, then checks for line and rod breakage. totalWeight only
+	 * rod class and the fish weight, then checks for line and rod breakage. rodLoad only
 	 * selects lineTension when it is exactly one of the listed values. For any other value, the
 	 * previous lineTension stays in effect.
 	 */
 	private void resolveCatch()
 	{
-		if(FishData.totalWeight == 3.0D)
+		if(FishData.rodLoad == 3.0D)
 			lineTension = 0.01D;
 
-		if(FishData.totalWeight == 6.0D)
+		if(FishData.rodLoad == 6.0D)
 			lineTension = 0.005D;
 
-		if(FishData.totalWeight == 12.0D)
+		if(FishData.rodLoad == 12.0D)
 			lineTension = 0.0027D;
 
-		if(FishData.totalWeight == 20.0D)
+		if(FishData.rodLoad == 20.0D)
 			lineTension = 0.002D;
 
-		if(FishData.totalWeight == 30.0D)
+		if(FishData.rodLoad == 30.0D)
 			lineTension = 0.0015D;
 
-		if(FishData.totalWeight == 40.0D)
+		if(FishData.rodLoad == 40.0D)
 			lineTension = 0.00125D;
 
-		// Example: with totalWeight 6 and lastWeight 2000, tensionStep = (int)(0.005 * 2000 + 1) =
+		// Example: with rodLoad 6 and lastWeight 2000, tensionStep = (int)(0.005 * 2000 + 1) =
 		// 11, and the uncapped relax value is 12.
 		tensionStep = (int)(lineTension * FishData.lastWeight + 1.0D);
 
-		// Relax is capped at catchCount, so a set with a low catchCount drains tension more slowly
+		// Relax is capped at reelValue, so a set with a low reelValue drains tension more slowly
 		// whatever the fish weighs.
-		if((int)(lineTension * FishData.lastWeight + 2.0D) > FishData.catchCount)
-			tensionRelax = FishData.catchCount;
+		if((int)(lineTension * FishData.lastWeight + 2.0D) > FishData.reelValue)
+			tensionRelax = FishData.reelValue;
 		else
 			tensionRelax = (int)(lineTension * FishData.lastWeight + 2.0D);
 
@@ -615,17 +615,17 @@ public final class FishingCanvas extends Canvas implements Runnable
 		else
 			lightCatch = false;
 
-		// The fish weight in kg exceeds maxWeight, so the line breaks. The line's count drops by
+		// The fish weight in kg exceeds lineStrength, so the line breaks. The line's count drops by
 		// 10 and its durability by 1, and the item is marked empty when either reaches zero.
-		if(FishData.lastWeight / 1000.0D > FishData.maxWeight)
+		if(FishData.lastWeight / 1000.0D > FishData.lineStrength)
 		{
-			if(FishData.showHints || FishData.vibrate)
+			if(FishData.allSounds || FishData.lineSound)
 				midlet.leskaSound.play();
 
 			FishData.setCounts[slotItems[activeSlot]] -= 10;
 			--FishData.setMins[slotItems[activeSlot]];
 
-			if(FishData.level > 34)
+			if(FishData.baitType > 34)
 				--FishData.hookCostsList[FishData.setFlags[slotItems[activeSlot]]];
 
 			if(FishData.setCounts[slotItems[activeSlot]] == 0)
@@ -651,17 +651,17 @@ public final class FishingCanvas extends Canvas implements Runnable
 		}
 
 		// The rod breaks when the fish outweighs the rod's rating scaled by its remaining depth
-		// percentage, but only if that scaled rating is under maxWeight. It also breaks whenever
-		// totalWeight is above 41. Both this check and the line check can fire in the same call;
+		// percentage, but only if that scaled rating is under lineStrength. It also breaks whenever
+		// rodLoad is above 41. Both this check and the line check can fire in the same call;
 		// the later resultCode (2) then wins.
-		if(FishData.lastWeight / 1000.0D > FishData.totalWeight * FishData.setDepths[slotItems[activeSlot]] / 100.0D && FishData.totalWeight * FishData.setDepths[slotItems[activeSlot]] / 100.0D < FishData.maxWeight || FishData.totalWeight > 41.0D)
+		if(FishData.lastWeight / 1000.0D > FishData.rodLoad * FishData.setDepths[slotItems[activeSlot]] / 100.0D && FishData.rodLoad * FishData.setDepths[slotItems[activeSlot]] / 100.0D < FishData.lineStrength || FishData.rodLoad > 41.0D)
 		{
-			if(FishData.showHints || FishData.autoSave)
+			if(FishData.allSounds || FishData.rodSound)
 				midlet.spinSound.play();
 
 			FishData.setNames[slotItems[activeSlot]] = "\u043f\u0443\u0441\u0442\u043e";
 			FishData.setWeights[slotItems[activeSlot]] = 0.0D;
-			FishData.totalWeight = 0.0D;
+			FishData.rodLoad = 0.0D;
 			needsRefresh = true;
 			resultCode = 2;
 			choiceIndex = 0;
@@ -683,10 +683,10 @@ public final class FishingCanvas extends Canvas implements Runnable
 		{
 			while(aimPhase)
 			{
-				// Above level 34 there is no bite animation. The cursor sinks by 1 px per tick
+				// Above baitType 34 there is no bite animation. The cursor sinks by 1 px per tick
 				// while the lift key is held, and a press reported by gameLogic goes straight to
 				// the fight.
-				if(FishData.level > 34)
+				if(FishData.baitType > 34)
 				{
 					if(pendingLift)
 					{
@@ -704,7 +704,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 							biteReady = false;
 							strikeQueued = false;
 
-							if(FishData.useSmallFont)
+							if(FishData.vibration)
 								midlet.display.vibrate(300);
 
 							uiState = 4;
@@ -746,10 +746,10 @@ public final class FishingCanvas extends Canvas implements Runnable
 						aimPhase = false;
 						chooseBiteDelay();
 
-						if(FishData.useSmallFont)
+						if(FishData.vibration)
 							midlet.display.vibrate(400);
 
-						if(FishData.showHints || FishData.sfxOn)
+						if(FishData.allSounds || FishData.biteSound)
 							midlet.kolSound.play();
 
 						// Spends one bait from the active set's bait index the moment a bite
@@ -849,7 +849,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 							animPlaying = true;
 						}
 
-						// gameLogic.pressed is cleared only here and in the level-above-34 branch,
+						// gameLogic.pressed is cleared only here and in the baitType-above-34 branch,
 						// so a press is consumed once per bite.
 						midlet.gameLogic.pressed = false;
 						biteActive = true;
@@ -1103,7 +1103,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 				// Horizontal jitter of -1..1 px per tick, applied for every fish except indices 31
 				// and 37.
-				if(FishData.experience != 31 && FishData.experience != 37)
+				if(FishData.hookedFish != 31 && FishData.hookedFish != 37)
 					cursorX += randomBelow(3) - 1;
 
 				if(reelingHeld)
@@ -1200,13 +1200,13 @@ public final class FishingCanvas extends Canvas implements Runnable
 	 */
 	private void startCast(int i, int slot)
 	{
-		FishData.totalWeight = FishData.setWeights[i];
-		FishData.catchCount = FishData.setLevels[i];
-		FishData.maxWeight = FishData.setSpeeds[i];
-		FishData.level = FishData.setRanks[i];
-		// reelDrag is 0.02 at totalWeight 0, falling linearly to 0 at 70. It is taken off
+		FishData.rodLoad = FishData.setWeights[i];
+		FishData.reelValue = FishData.setLevels[i];
+		FishData.lineStrength = FishData.setSpeeds[i];
+		FishData.baitType = FishData.setRanks[i];
+		// reelDrag is 0.02 at rodLoad 0, falling linearly to 0 at 70. It is taken off
 		// setDepths on each release.
-		reelDrag = (1.0D - FishData.totalWeight / 70.0D) * 0.02D;
+		reelDrag = (1.0D - FishData.rodLoad / 70.0D) * 0.02D;
 		// pullRate is 0.018 when setBaits is 0 and 0 when it is 10. It is taken off setRatios on
 		// each release.
 		pullRate = (1.0D - FishData.setBaits[i] / 10.0D) * 0.018D;
@@ -1216,8 +1216,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 		{
 			baseX = slot1X;
 			baseY = slot1Y;
-			FishData.frame = slot1X - 2;
-			FishData.combo = slot1Y - 12;
+			FishData.floatX = slot1X - 2;
+			FishData.floatY = slot1Y - 12;
 			activeSlot = 1;
 		}
 
@@ -1225,8 +1225,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 		{
 			baseX = slot2X;
 			baseY = slot2Y;
-			FishData.frame = slot2X - 2;
-			FishData.combo = slot2Y - 12;
+			FishData.floatX = slot2X - 2;
+			FishData.floatY = slot2Y - 12;
 			activeSlot = 2;
 		}
 
@@ -1234,8 +1234,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 		{
 			baseX = slot3X;
 			baseY = slot3Y;
-			FishData.frame = slot3X - 2;
-			FishData.combo = slot3Y - 12;
+			FishData.floatX = slot3X - 2;
+			FishData.floatY = slot3Y - 12;
 			activeSlot = 3;
 		}
 
@@ -1305,7 +1305,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 			// before leaving the menu, because reset() sets them to null.
 			gc.drawImage(screenImage, 0, 0, 20);
 
-			if(FishData.gameOver)
+			if(FishData.night)
 				gc.drawImage(overlayImage, 0, 0, 20);
 
 			if(rod1Cast && rod1Placed)
@@ -1323,8 +1323,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 				gc.drawString("\u0441\u0430\u0434\u043e\u043a \u043f\u043e\u043b\u043d\u044b\u0439", 220, 210, 24);
 
 			gc.setColor(200, 255, 255);
-			gc.drawString(FishData.weekdayLabels[FishData.step] + FishData.maxCount + ":" + FishData.score + FishData.stage + " R" + FishData.counter, 10, 296, 20);
-			gc.drawString(FishData.tempo / 12 + "\u0447", 225, 296, 24);
+			gc.drawString(FishData.weekdayLabels[FishData.weekday] + FishData.hour + ":" + FishData.minuteTens + FishData.minuteUnits + " R" + FishData.counter, 10, 296, 20);
+			gc.drawString(FishData.permitTicks / 12 + "\u0447", 225, 296, 24);
 			gc.drawRegion(itemSheet, FishData.hookCounts[FishData.menuIndex], FishData.hookPrices[FishData.menuIndex], 27, 27, 0, 200, 256, 20);
 
 			if(uiState == 1)
@@ -1356,7 +1356,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 			gc.drawImage(iconImage, iconX, 233, 20);
 
-			if(uiState == 3 && FishData.level > 34)
+			if(uiState == 3 && FishData.baitType > 34)
 			{
 				gc.setColor(255, 255, 255);
 				gc.fillRoundRect(cursorX, cursorY, 3, 3, 5, 5);
@@ -1387,17 +1387,17 @@ public final class FishingCanvas extends Canvas implements Runnable
 				gc.drawString("\u043e\u0442\u043f\u0443\u0441\u0442\u0438\u0442\u044c", 114, 185, 20);
 
 				// A fish heavier than the stored record for its species is drawn in red.
-				if(FishData.lastWeight > FishData.weights[FishData.experience])
+				if(FishData.lastWeight > FishData.weights[FishData.hookedFish])
 					gc.setColor(255, 0, 0);
 
-				gc.drawString(FishData.fishNames[FishData.experience], 120, 128, 17);
+				gc.drawString(FishData.fishNames[FishData.hookedFish], 120, 128, 17);
 
 				if(lightCatch)
 					gc.drawString("" + (int)FishData.lastWeight + " \u0433\u0440", 120, 155, 17);
 				else
 					gc.drawString("" + FishData.lastWeight / 1000.0D + " \u043a\u0433", 120, 155, 17);
 
-				gc.drawImage(animalImages[FishData.experience], 120, 88, 3);
+				gc.drawImage(animalImages[FishData.hookedFish], 120, 88, 3);
 				gc.setColor(100, 180, 0);
 
 				if(choiceIndex == 0)
@@ -1588,7 +1588,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 				if(key == -5 || key == 53)
 				{
-					if(FishData.showHints || FishData.musicOn)
+					if(FishData.allSounds || FishData.castSound)
 						midlet.zabrosSound.play();
 
 					layoutDirty = true;
@@ -1602,15 +1602,15 @@ public final class FishingCanvas extends Canvas implements Runnable
 					thirdSprite.setFrame(0);
 					midlet.gameLogic.refresh();
 
-					// Above level 34 no rod is marked cast, so the run loop uses the lift branch
+					// Above baitType 34 no rod is marked cast, so the run loop uses the lift branch
 					// instead of startCast.
-					if(rod1Placed && selectedSlot == 1 && FishData.level < 35)
+					if(rod1Placed && selectedSlot == 1 && FishData.baitType < 35)
 						rod1Cast = true;
 
-					if(rod2Placed && selectedSlot == 2 && FishData.level < 35)
+					if(rod2Placed && selectedSlot == 2 && FishData.baitType < 35)
 						rod2Cast = true;
 
-					if(rod3Placed && selectedSlot == 3 && FishData.level < 35)
+					if(rod3Placed && selectedSlot == 3 && FishData.baitType < 35)
 						rod3Cast = true;
 
 					aimPhase = true;
@@ -1691,7 +1691,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 				{
 					FishData.setRanks[slotItems[selectedSlot]] = FishData.hookSizesList[FishData.menuIndex];
 					FishData.setFlags[slotItems[selectedSlot]] = FishData.menuIndex;
-					FishData.level = FishData.setRanks[slotItems[selectedSlot]];
+					FishData.baitType = FishData.setRanks[slotItems[selectedSlot]];
 					layoutDirty = true;
 					uiState = 1;
 				}
@@ -1770,7 +1770,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 					startCast(slotItems[selectedSlot], selectedSlot);
 				}
 
-				if(FishData.level > 34)
+				if(FishData.baitType > 34)
 				{
 					if(key == -5 || key == 53)
 						pendingLift = true;
@@ -1824,13 +1824,13 @@ public final class FishingCanvas extends Canvas implements Runnable
 				{
 					if(resultCode == 0 && !fishEscaped)
 					{
-						if(FishData.lastWeight > FishData.weights[FishData.experience])
+						if(FishData.lastWeight > FishData.weights[FishData.hookedFish])
 						{
-							FishData.weights[FishData.experience] = FishData.lastWeight;
-							FishData.placeNames[FishData.experience] = FishData.menuItems[FishData.multiplier];
-							FishData.spriteX[FishData.experience] = FishData.spriteRows[FishData.level];
-							FishData.spriteY[FishData.experience] = FishData.spriteCols[FishData.level];
-							FishData.fishBaits[FishData.experience] = FishData.baitLabels[FishData.level];
+							FishData.weights[FishData.hookedFish] = FishData.lastWeight;
+							FishData.placeNames[FishData.hookedFish] = FishData.waterPlaces[FishData.selectedRow];
+							FishData.spriteX[FishData.hookedFish] = FishData.spriteRows[FishData.baitType];
+							FishData.spriteY[FishData.hookedFish] = FishData.spriteCols[FishData.baitType];
+							FishData.fishBaits[FishData.hookedFish] = FishData.baitLabels[FishData.baitType];
 						}
 
 						// Small fish become live bait instead of going into the keepnet
@@ -1867,24 +1867,24 @@ public final class FishingCanvas extends Canvas implements Runnable
 						{
 							KeepnetCanvas sadScreen = midlet.sadScreen;
 
-							// The keepnet holds frameLimit fish. pending is set both when it is
+							// The keepnet holds keepnetSize fish. pending is set both when it is
 							// already full and right after the last slot has been filled.
-							if(sadScreen.lastIndex == FishData.frameLimit - 1)
+							if(sadScreen.lastIndex == FishData.keepnetSize - 1)
 								sadScreen.pending = true;
 							else
 							{
 								++sadScreen.lastIndex;
-								sadScreen.regionX[sadScreen.lastIndex] = FishData.spriteRows[FishData.level];
-								sadScreen.regionY[sadScreen.lastIndex] = FishData.spriteCols[FishData.level];
-								sadScreen.extras[sadScreen.lastIndex] = FishData.baitLabels[FishData.level];
+								sadScreen.regionX[sadScreen.lastIndex] = FishData.spriteRows[FishData.baitType];
+								sadScreen.regionY[sadScreen.lastIndex] = FishData.spriteCols[FishData.baitType];
+								sadScreen.extras[sadScreen.lastIndex] = FishData.baitLabels[FishData.baitType];
 								sadScreen.weights[sadScreen.lastIndex] = FishData.lastWeight;
-								sadScreen.titles[sadScreen.lastIndex] = FishData.fishNames[FishData.experience];
-								sadScreen.imageIndices[sadScreen.lastIndex] = FishData.experience;
-								sadScreen.places[sadScreen.lastIndex] = FishData.menuItems[FishData.multiplier];
-								FishData.recordList[sadScreen.lastIndex] = FishData.cash;
+								sadScreen.titles[sadScreen.lastIndex] = FishData.fishNames[FishData.hookedFish];
+								sadScreen.imageIndices[sadScreen.lastIndex] = FishData.hookedFish;
+								sadScreen.places[sadScreen.lastIndex] = FishData.waterPlaces[FishData.selectedRow];
+								FishData.catchPrices[sadScreen.lastIndex] = FishData.fishPrice;
 							}
 
-							if(sadScreen.lastIndex == FishData.frameLimit - 1)
+							if(sadScreen.lastIndex == FishData.keepnetSize - 1)
 								sadScreen.pending = true;
 						}
 					}
@@ -2016,7 +2016,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 			FishData.setRatios[slotItems[activeSlot]] -= pullRate;
 		}
 
-		if((key == -5 || key == 53) && uiState == 3 && FishData.level > 34)
+		if((key == -5 || key == 53) && uiState == 3 && FishData.baitType > 34)
 			pendingLift = false;
 	}
 }

@@ -60,7 +60,7 @@ public final class GameLogic
             maxLevels[i] = FEED_GAIN;
             recoverTicks[i] = 0;
             depleted[i] = true;
-            FishData.slotRatios[i] = 0.0;
+            FishData.feedRatios[i] = 0.0;
         }
         // The clock starts in the morning (8:05)
         applyStage1();
@@ -125,10 +125,10 @@ public final class GameLogic
         total = 0.0;
         for(int i = 0; i < shares.length; i++)
         {
-            shares[i] = gameRates[i] * (1.0 + FishData.slotRatios[i]) / (1.0 + gameCounts[i] / STOCK);
+            shares[i] = gameRates[i] * (1.0 + FishData.feedRatios[i]) / (1.0 + gameCounts[i] / STOCK);
             total += shares[i];
         }
-        if(FishData.level == 0)
+        if(FishData.baitType == 0)
             chance = 0.0;
         else
             chance = BITE_CHANCE * total / shares.length;
@@ -148,12 +148,12 @@ public final class GameLogic
             pick -= shares[fish];
             fish++;
         }
-        FishData.experience = fish;
+        FishData.hookedFish = fish;
         // Up to 2/3 of the line's strength on the surface, the full strength in midwater and
         // 4/3 of it on the bottom, so a fish can break the line or the rod
-        int heaviest = (int)(FishData.maxWeight * 1000.0 * (gameLevel + 2) / 3.0);
+        int heaviest = (int)(FishData.lineStrength * 1000.0 * (gameLevel + 2) / 3.0);
         FishData.lastWeight = randomInRange(10, heaviest > 10 ? heaviest : 10);
-        FishData.cash = (int)(FishData.lastWeight / GRAMS_PER_ROUBLE);
+        FishData.fishPrice = (int)(FishData.lastWeight / GRAMS_PER_ROUBLE);
         gameCounts[fish]++;
         gameFlags[fish] = true;
         gameTurns++;
@@ -179,7 +179,7 @@ public final class GameLogic
             levels[i] = 1.0;
             recoverTicks[i] = FEED_TICKS;
             depleted[i] = false;
-            FishData.slotRatios[i] = maxLevels[i] * levels[i];
+            FishData.feedRatios[i] = maxLevels[i] * levels[i];
         }
     }
 

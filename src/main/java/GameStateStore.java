@@ -31,37 +31,37 @@ public final class GameStateStore {
             
             // Two values are stored scaled and divided back on load
             scaledL = FishData.counter * 13;
-            scaledC = FishData.startMoney * 7;
+            scaledC = FishData.money * 7;
             
             // firstRun has already been set to false above, so this always writes false, and a
             // load always leaves firstRun false for the rest of the session.
             dos.writeBoolean(firstRun);
-            dos.writeBoolean(FishData.gameOver);
-            dos.writeBoolean(FishData.showHints);
-            dos.writeBoolean(FishData.sfxOn);
-            dos.writeBoolean(FishData.vibrate);
-            dos.writeBoolean(FishData.showTips);
-            dos.writeBoolean(FishData.allowRetry);
-            dos.writeBoolean(FishData.autoSave);
-            dos.writeBoolean(FishData.musicOn);
-            dos.writeBoolean(FishData.useSmallFont);
-            dos.writeBoolean(FishData.paused);
-            dos.writeBoolean(FishData.soundOn);
-            dos.writeInt(FishData.stage);
-            dos.writeInt(FishData.score);
-            dos.writeInt(FishData.maxCount);
-            dos.writeInt(FishData.step);
+            dos.writeBoolean(FishData.night);
+            dos.writeBoolean(FishData.allSounds);
+            dos.writeBoolean(FishData.biteSound);
+            dos.writeBoolean(FishData.lineSound);
+            dos.writeBoolean(FishData.buySound);
+            dos.writeBoolean(FishData.newsSound);
+            dos.writeBoolean(FishData.rodSound);
+            dos.writeBoolean(FishData.castSound);
+            dos.writeBoolean(FishData.vibration);
+            dos.writeBoolean(FishData.onPermit);
+            dos.writeBoolean(FishData.saveOn);
+            dos.writeInt(FishData.minuteUnits);
+            dos.writeInt(FishData.minuteTens);
+            dos.writeInt(FishData.hour);
+            dos.writeInt(FishData.weekday);
             dos.writeInt(FishData.lastKey);
-            // scaledC goes between lastKey and timer, and scaledL between tempo and bonus. load()
+            // scaledC goes between lastKey and dayPart, and scaledL between permitTicks and bonus. load()
             // reads them at exactly these two positions.
             dos.writeInt(scaledC);
-            dos.writeInt(FishData.timer);
-            dos.writeInt(FishData.hits);
-            dos.writeInt(FishData.misses);
-            dos.writeInt(FishData.tempo);
+            dos.writeInt(FishData.dayPart);
+            dos.writeInt(FishData.dayCount);
+            dos.writeInt(FishData.waterIndex);
+            dos.writeInt(FishData.permitTicks);
             dos.writeInt(scaledL);
             dos.writeInt(FishData.bonus);
-            dos.writeInt(FishData.coins);
+            dos.writeInt(FishData.playerId);
             dos.writeInt(FishData.ticks);
             dos.writeInt(FishData.lives);
             
@@ -384,7 +384,7 @@ public final class GameStateStore {
             // slotRatios is bounded by gameRates.length, not slotTypes.length. It must be at least
             // as long as gameRates.
             for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                dos.writeDouble(FishData.slotRatios[i]);
+                dos.writeDouble(FishData.feedRatios[i]);
             }
             
             dos.writeInt(GameLogic.gameTurns);
@@ -429,30 +429,30 @@ public final class GameStateStore {
             // missing or reordered field shifts every later value. A record saved with a different
             // layout or different array lengths cannot be read back correctly.
             firstRun = dis.readBoolean();
-            FishData.gameOver = dis.readBoolean();
-            FishData.showHints = dis.readBoolean();
-            FishData.sfxOn = dis.readBoolean();
-            FishData.vibrate = dis.readBoolean();
-            FishData.showTips = dis.readBoolean();
-            FishData.allowRetry = dis.readBoolean();
-            FishData.autoSave = dis.readBoolean();
-            FishData.musicOn = dis.readBoolean();
-            FishData.useSmallFont = dis.readBoolean();
-            FishData.paused = dis.readBoolean();
-            FishData.soundOn = dis.readBoolean();
-            FishData.stage = dis.readInt();
-            FishData.score = dis.readInt();
-            FishData.maxCount = dis.readInt();
-            FishData.step = dis.readInt();
+            FishData.night = dis.readBoolean();
+            FishData.allSounds = dis.readBoolean();
+            FishData.biteSound = dis.readBoolean();
+            FishData.lineSound = dis.readBoolean();
+            FishData.buySound = dis.readBoolean();
+            FishData.newsSound = dis.readBoolean();
+            FishData.rodSound = dis.readBoolean();
+            FishData.castSound = dis.readBoolean();
+            FishData.vibration = dis.readBoolean();
+            FishData.onPermit = dis.readBoolean();
+            FishData.saveOn = dis.readBoolean();
+            FishData.minuteUnits = dis.readInt();
+            FishData.minuteTens = dis.readInt();
+            FishData.hour = dis.readInt();
+            FishData.weekday = dis.readInt();
             FishData.lastKey = dis.readInt();
             scaledC = dis.readInt();
-            FishData.timer = dis.readInt();
-            FishData.hits = dis.readInt();
-            FishData.misses = dis.readInt();
-            FishData.tempo = dis.readInt();
+            FishData.dayPart = dis.readInt();
+            FishData.dayCount = dis.readInt();
+            FishData.waterIndex = dis.readInt();
+            FishData.permitTicks = dis.readInt();
             scaledL = dis.readInt();
             FishData.bonus = dis.readInt();
-            FishData.coins = dis.readInt();
+            FishData.playerId = dis.readInt();
             FishData.ticks = dis.readInt();
             FishData.lives = dis.readInt();
             
@@ -762,7 +762,7 @@ public final class GameStateStore {
                 GameLogic.gameFlags[i] = dis.readBoolean();
             }
             for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                FishData.slotRatios[i] = dis.readDouble();
+                FishData.feedRatios[i] = dis.readDouble();
             }
             
             // These two are the last fields written, so a record cut short fails here after
@@ -771,10 +771,10 @@ public final class GameStateStore {
             GameLogic.gameLevel = dis.readInt();
             
             // These are divided back only after the whole record has been read, so a failed read
-            // never changes startMoney or counter. For example, a stored 350 becomes startMoney
+            // never changes money or counter. For example, a stored 350 becomes money
             // 50, and 65 becomes counter 5. The division is exact because save stored exact
             // multiples.
-            FishData.startMoney = scaledC / 7;
+            FishData.money = scaledC / 7;
             FishData.counter = scaledL / 13;
             
             rs.closeRecordStore();

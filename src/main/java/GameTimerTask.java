@@ -10,65 +10,65 @@ public final class GameTimerTask extends TimerTask
     //Таймер времени
 	public final void run()
 	{
-		FishData.stage += 5;
-		if(FishData.stage == 10)
+		FishData.minuteUnits += 5;
+		if(FishData.minuteUnits == 10)
 		{
-			FishData.score++;
-			FishData.stage = 0;
+			FishData.minuteTens++;
+			FishData.minuteUnits = 0;
 		}
-		if(FishData.score == 6)
+		if(FishData.minuteTens == 6)
 		{
-			FishData.maxCount++;
-			FishData.score = 0;
+			FishData.hour++;
+			FishData.minuteTens = 0;
 		}
-		if(FishData.maxCount == 24)
+		if(FishData.hour == 24)
 		{
-			FishData.step++;
-			FishData.maxCount = 0;
-            // Progress is saved once per step, and only when soundOn is set.
-            if(FishData.soundOn) midlet.recordStore.save();
+			FishData.weekday++;
+			FishData.hour = 0;
+            // Progress is saved once per step, and only when saveOn is set.
+            if(FishData.saveOn) midlet.recordStore.save();
 		}
-		if(FishData.step == 8)
+		if(FishData.weekday == 8)
 		{
-			FishData.step = 1;
+			FishData.weekday = 1;
 		}
-		// True only on the tick that wraps step back to 1, so hits counts full 7-step cycles.
-		if(FishData.step == 1 && FishData.maxCount == 0 && FishData.score == 0 && FishData.stage == 0)
+		// True only on the tick that wraps weekday back to 1, so dayCount counts full weeks.
+		if(FishData.weekday == 1 && FishData.hour == 0 && FishData.minuteTens == 0 && FishData.minuteUnits == 0)
 		{
-			FishData.hits++;
+			FishData.dayCount++;
 		}
-		if(FishData.hits > 150) {
-			FishData.hits = 0;
+		if(FishData.dayCount > 150) {
+			FishData.dayCount = 0;
 			midlet.gameLogic.onWeeksElapsed();
 		}
-		// gameOver stays set from maxCount 22 until it reaches 5.
-		if(FishData.maxCount == 22)
+		// night stays set from hour 22 until it reaches 5.
+		if(FishData.hour == 22)
 		{
-			FishData.gameOver = true;
+			FishData.night = true;
 		}
-		if(FishData.maxCount == 5)
+		if(FishData.hour == 5)
 		{
-			FishData.gameOver = false;
+			FishData.night = false;
 		}
 		
 		//timer control
 		
-	     if((FishData.maxCount == 4) && (FishData.score==2)){
+	     if((FishData.hour == 4) && (FishData.minuteTens==2)){
 	        midlet.gameLogic.startMorning();
-            FishData.timer=1;
+            FishData.dayPart=1;
 		}
-		if((FishData.maxCount == 10) && (FishData.score==2)){
+		if((FishData.hour == 10) && (FishData.minuteTens==2)){
 	        midlet.gameLogic.startDay();
-			FishData.timer=2;
+			FishData.dayPart=2;
 		}
-		if((FishData.maxCount == 16) && (FishData.score==2)){
+		if((FishData.hour == 16) && (FishData.minuteTens==2)){
 	        midlet.gameLogic.startEvening();
-			FishData.timer=3;
+			FishData.dayPart=3;
 
 		}
-        if((FishData.maxCount == 22) && (FishData.score==2)){
+        if((FishData.hour == 22) && (FishData.minuteTens==2)){
 	        midlet.gameLogic.startNight();
-			FishData.timer=4;
+			FishData.dayPart=4;
 		}
 		
 		// Each depleted level drops 0.003 per tick, down to 0, and its slot ratio follows. Any
@@ -78,7 +78,7 @@ public final class GameTimerTask extends TimerTask
 		   {
 	         GameLogic.levels[i]-=0.003;
 	         if(GameLogic.levels[i]<0.0) GameLogic.levels[i]=0.0;
-	         FishData.slotRatios[i]=(GameLogic.maxLevels[i]*GameLogic.levels[i]);
+	         FishData.feedRatios[i]=(GameLogic.maxLevels[i]*GameLogic.levels[i]);
 		   }
 	      else {
 	         --GameLogic.recoverTicks[i];
@@ -86,15 +86,15 @@ public final class GameTimerTask extends TimerTask
 	         if(GameLogic.recoverTicks[i]==0) GameLogic.depleted[i]=true;
 	      }
 
-		if(FishData.paused)
+		if(FishData.onPermit)
 		{
-			// The pause ends only when tempo runs out and the canvas is not in state 4 or 5. Until
-			// then tempo keeps dropping.
-			if(--FishData.tempo <= 0 && midlet.fishingCanvas.uiState!= 4 && midlet.fishingCanvas.uiState!= 5)
+			// The pause ends only when permitTicks runs out and the canvas is not in state 4 or 5. Until
+			// then permitTicks keeps dropping.
+			if(--FishData.permitTicks <= 0 && midlet.fishingCanvas.uiState!= 4 && midlet.fishingCanvas.uiState!= 5)
 			{
-		        FishData.tempo = 0;
-				FishData.paused = false;
-				FishData.misses = 0;
+		        FishData.permitTicks = 0;
+				FishData.onPermit = false;
+				FishData.waterIndex = 0;
 				midlet.fishingCanvas.uiState = 1;
 				midlet.menuScreen.screenState = 1;
 				midlet.fishingCanvas.running = false;

@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Graphics;
 public final class KeepnetCanvas extends Canvas {
 
     /**
-     * Every per-entry array is sized to FishData.frameLimit, and reset() also writes
-     * FishData.recordList up to that limit, so recordList must hold at least frameLimit entries.
+     * Every per-entry array is sized to FishData.keepnetSize, and reset() also writes
+     * FishData.catchPrices up to that limit, so catchPrices must hold at least keepnetSize entries.
      */
     public KeepnetCanvas(Midlet inMidlet) {
-        titles = new String[FishData.frameLimit];
-        places = new String[FishData.frameLimit];
-        extras = new String[FishData.frameLimit];
-        imageIndices = new int[FishData.frameLimit];
-        regionX = new int[FishData.frameLimit];
-        regionY = new int[FishData.frameLimit];
-        weights = new double[FishData.frameLimit];
+        titles = new String[FishData.keepnetSize];
+        places = new String[FishData.keepnetSize];
+        extras = new String[FishData.keepnetSize];
+        imageIndices = new int[FishData.keepnetSize];
+        regionX = new int[FishData.keepnetSize];
+        regionY = new int[FishData.keepnetSize];
+        weights = new double[FishData.keepnetSize];
         selected = 0;
         lastIndex = -1;
         pending = false;
@@ -24,7 +24,7 @@ public final class KeepnetCanvas extends Canvas {
     }
 
     public void reset() {
-        for (int i = 0; i < FishData.frameLimit; i++) {
+        for (int i = 0; i < FishData.keepnetSize; i++) {
             regionX[i] = 0;
             regionY[i] = 0;
             weights[i] = 0.0D;
@@ -32,7 +32,7 @@ public final class KeepnetCanvas extends Canvas {
             extras[i] = "\u043f\u0443\u0441\u0442\u043e";
             imageIndices[i] = 0;
             places[i] = "\u043f\u0443\u0441\u0442\u043e";
-            FishData.recordList[i] = 0;
+            FishData.catchPrices[i] = 0;
         }
 
         // A lastIndex of -1 means no entries are filled; the count given to text() is lastIndex +
@@ -67,7 +67,7 @@ public final class KeepnetCanvas extends Canvas {
             gr.drawString((new StringBuffer()).append("").append(weights[selected] / 1000D).append(" \u043a\u0433").toString(), 220, 170, 24);
 
         gr.drawString(places[selected], 220, 200, 24);
-        gr.drawString((new StringBuffer()).append(FishData.recordList[selected]).append(" \u0440").toString(), 220, 230, 24);
+        gr.drawString((new StringBuffer()).append(FishData.catchPrices[selected]).append(" \u0440").toString(), 220, 230, 24);
     }
 
     // Up/2 and down/8 move the selection, 9 releases the images and returns to the menu, * opens the text view

@@ -221,12 +221,12 @@ public final class MenuCanvas extends Canvas {
     public final void sellCatch() {
         double ratioSum = 0.0;
         // Reset before summing so a second sale never adds the previous payout again; with an
-        // empty recordList the payout is 0 and the popup still shows.
+        // empty catchPrices the payout is 0 and the popup still shows.
         earnings = 0;
-        for (int i = 0; i < FishData.recordList.length; i++) {
-            earnings += FishData.recordList[i];
+        for (int i = 0; i < FishData.catchPrices.length; i++) {
+            earnings += FishData.catchPrices[i];
             // Each weights entry is scaled down by 1000 before summing; the loop assumes
-            // weights is at least as long as FishData.recordList.
+            // weights is at least as long as FishData.catchPrices.
             ratioSum += midlet.sadScreen.weights[i] / 1000.0;
         }
         // The cast binds before the multiply, so the fractional part of ratioSum is dropped first:
@@ -235,7 +235,7 @@ public final class MenuCanvas extends Canvas {
         // sadScreen.reset() runs after the totals are read from weights, so whatever it
         // changes does not affect this payout.
         midlet.sadScreen.reset();
-        FishData.startMoney += earnings;
+        FishData.money += earnings;
         // The popup is drawn only on screen 1 and is cleared by the next key press, so it lasts
         // exactly until the player presses something.
         showSaleResult = true;
@@ -262,8 +262,8 @@ public final class MenuCanvas extends Canvas {
             graphics.setColor(0, 0, 0);
             int yPos = 62;
             // Drawing starts at 1 because entry 0 of each spot list is a placeholder.
-            for (int idx = 1; idx < FishData.menuItems.length; idx++) {
-                graphics.drawString(FishData.menuItems[idx], 120, yPos, 17);
+            for (int idx = 1; idx < FishData.waterPlaces.length; idx++) {
+                graphics.drawString(FishData.waterPlaces[idx], 120, yPos, 17);
                 yPos += 28;
             }
         }
@@ -279,7 +279,7 @@ public final class MenuCanvas extends Canvas {
             }
             graphics.drawString(this.menuItems[this.selectedMenuItem], 20, 2, 20);
             // отображение текущей точки лова справа в блоке главного меню
-            graphics.drawString(this.locationNames[FishData.misses], 220, 15, 24);
+            graphics.drawString(this.locationNames[FishData.waterIndex], 220, 15, 24);
             graphics.drawImage(this.cursorImage, this.cursorX, this.cursorY, 20);
             graphics.drawImage(this.iconRow1Col1, 35, 55, 20);
             graphics.drawImage(this.iconRow1Col2, 100, 55, 20);
@@ -323,7 +323,7 @@ public final class MenuCanvas extends Canvas {
             graphics.drawRect(23, 100 + this.scrollOffset, 194, 20);
             graphics.setColor(0, 0, 0);
             graphics.drawString("звуки", 120, 102, 17);
-            if (FishData.soundOn) graphics.drawString("сохр да", 120, 130, 17); else graphics.drawString("сохр нет", 120, 130, 17);
+            if (FishData.saveOn) graphics.drawString("сохр да", 120, 130, 17); else graphics.drawString("сохр нет", 120, 130, 17);
             
             graphics.drawString("сброс игры", 120, 158, 17);
         }
@@ -352,16 +352,16 @@ public final class MenuCanvas extends Canvas {
                 yPos += 28;
             }
 
-            if (FishData.showHints) graphics.fillRect(203, 66, 7, 7);
-            // While showHints is on, every box but the last is drawn as ticked whatever its own
+            if (FishData.allSounds) graphics.fillRect(203, 66, 7, 7);
+            // While allSounds is on, every box but the last is drawn as ticked whatever its own
             // flag.
-            if (FishData.showHints || FishData.sfxOn) graphics.fillRect(203, 94, 7, 7);
-            if (FishData.showHints || FishData.musicOn) graphics.fillRect(203, 122, 7, 7);
-            if (FishData.showHints || FishData.vibrate) graphics.fillRect(203, 150, 7, 7);
-            if (FishData.showHints || FishData.autoSave) graphics.fillRect(203, 178, 7, 7);
-            if (FishData.showHints || FishData.showTips) graphics.fillRect(203, 206, 7, 7);
-            if (FishData.showHints || FishData.allowRetry) graphics.fillRect(203, 234, 7, 7);
-            if (FishData.useSmallFont) graphics.fillRect(203, 262, 7, 7);
+            if (FishData.allSounds || FishData.biteSound) graphics.fillRect(203, 94, 7, 7);
+            if (FishData.allSounds || FishData.castSound) graphics.fillRect(203, 122, 7, 7);
+            if (FishData.allSounds || FishData.lineSound) graphics.fillRect(203, 150, 7, 7);
+            if (FishData.allSounds || FishData.rodSound) graphics.fillRect(203, 178, 7, 7);
+            if (FishData.allSounds || FishData.buySound) graphics.fillRect(203, 206, 7, 7);
+            if (FishData.allSounds || FishData.newsSound) graphics.fillRect(203, 234, 7, 7);
+            if (FishData.vibration) graphics.fillRect(203, 262, 7, 7);
             
         }
         if (this.screenState == 4) {
@@ -388,7 +388,7 @@ public final class MenuCanvas extends Canvas {
         
         if (this.screenState == 7) {
             graphics.setColor(0, 0, 0);
-            graphics.drawString("id: " + FishData.coins, 120, 150, 17);
+            graphics.drawString("id: " + FishData.playerId, 120, 150, 17);
         }
 	}
 
@@ -403,18 +403,18 @@ public final class MenuCanvas extends Canvas {
                     // 52, 54, 53), so it works on phones without a joystick.
                     if (keyCode == -1 || keyCode == 50 ) {  // UP key
                         this.scrollOffset -= 28;
-                        // multiplier tracks the highlighted row and moves in step with
+                        // selectedRow tracks the highlighted row and moves in step with
                         // scrollOffset; one 28 px step is one row.
-                        FishData.multiplier--;
+                        FishData.selectedRow--;
                     }
                     if (keyCode == -2 || keyCode == 56) { // DOWN key
                         this.scrollOffset += 28;
-                        FishData.multiplier++;
+                        FishData.selectedRow++;
                     }
-                    if (FishData.multiplier <= 0) FishData.multiplier = 1;
+                    if (FishData.selectedRow <= 0) FishData.selectedRow = 1;
                     // Clamped to 1..length-1 because index 0 of every spot list is a placeholder
                     // that is never drawn or chosen.
-                    if (FishData.multiplier > FishData.menuItems.length - 1) FishData.multiplier = FishData.menuItems.length - 1;
+                    if (FishData.selectedRow > FishData.waterPlaces.length - 1) FishData.selectedRow = FishData.waterPlaces.length - 1;
                     if (keyCode == -5 || keyCode == 53) { // OK key
                         // Images are dropped before the pond opens; the main menu draws them again
                         // afterwards, so they must be reloaded before screen 1 is painted.
@@ -426,9 +426,9 @@ public final class MenuCanvas extends Canvas {
                     if (this.scrollOffset < 0) {
                         this.scrollOffset = 0;
                     }
-                    // The highlight stops at the third row (offset 56) unless FishData.misses is
+                    // The highlight stops at the third row (offset 56) unless FishData.waterIndex is
                     // 1, whose spot list has six choices and reaches offset 140.
-                    if (this.scrollOffset > 56 && FishData.misses != 1) {
+                    if (this.scrollOffset > 56 && FishData.waterIndex != 1) {
                         this.scrollOffset = 56;
                     }
                     if (this.scrollOffset > 140) {
@@ -454,28 +454,28 @@ public final class MenuCanvas extends Canvas {
                         // The highlight offset picks the setting: offset / 28 is the row, so
                         // 0..196 covers the eight checkbox rows drawn in paint.
                         if (this.scrollOffset == 0) {
-                        	FishData.showHints = !FishData.showHints;
+                        	FishData.allSounds = !FishData.allSounds;
                         }
                         if (this.scrollOffset == 28) {
-                        	FishData.sfxOn = !FishData.sfxOn;
+                        	FishData.biteSound = !FishData.biteSound;
                         }
                         if (this.scrollOffset == 56) {
-                        	FishData.musicOn = !FishData.musicOn;
+                        	FishData.castSound = !FishData.castSound;
                         }
                         if (this.scrollOffset == 84) {
-                        	FishData.vibrate = !FishData.vibrate;
+                        	FishData.lineSound = !FishData.lineSound;
                         }
                         if (this.scrollOffset == 112) {
-                        	FishData.autoSave = !FishData.autoSave;
+                        	FishData.rodSound = !FishData.rodSound;
                         }
                         if (this.scrollOffset == 140) {
-                        	FishData.showTips = !FishData.showTips;
+                        	FishData.buySound = !FishData.buySound;
                         }
                         if (this.scrollOffset == 168) {
-                        	FishData.allowRetry = !FishData.allowRetry;
+                        	FishData.newsSound = !FishData.newsSound;
                         }
                         if (this.scrollOffset == 196) {
-                        	FishData.useSmallFont = !FishData.useSmallFont;
+                        	FishData.vibration = !FishData.vibration;
                         }
                     }
                     if (this.scrollOffset < 0) {this.scrollOffset = 0;}
@@ -502,7 +502,7 @@ public final class MenuCanvas extends Canvas {
                         	this.screenState = 3;
                         }  
                         if (this.scrollOffset == 28) {
-                        	FishData.soundOn = !FishData.soundOn;
+                        	FishData.saveOn = !FishData.saveOn;
                         }
                         
                         // The exit flag is set before destroyApp(false) so the reset can be
@@ -531,16 +531,16 @@ public final class MenuCanvas extends Canvas {
 			if (this.screenState == 5) {
 				if (keyCode == -1 || keyCode == 50) {
 					this.scrollOffset -= 28;
-					FishData.multiplier--;
+					FishData.selectedRow--;
 				}
 				if (keyCode == -2 || keyCode == 56) {
 					this.scrollOffset += 28;
-					FishData.multiplier++;
+					FishData.selectedRow++;
 				}
-				if (FishData.multiplier <= 0) FishData.multiplier = 1;
-				// The shop has four items, so multiplier stays in 1..4 and offset in 0..84.
-				if (FishData.multiplier > 4)
-					FishData.multiplier = 4;
+				if (FishData.selectedRow <= 0) FishData.selectedRow = 1;
+				// The shop has four items, so selectedRow stays in 1..4 and offset in 0..84.
+				if (FishData.selectedRow > 4)
+					FishData.selectedRow = 4;
                     if (keyCode == -5 || keyCode == 53) { // OK key
                     	midlet.magazin();
                     }
@@ -563,39 +563,39 @@ public final class MenuCanvas extends Canvas {
             if (keyCode == -5 || keyCode == 53) {
 				
                 if (this.selectedMenuItem  == 1) { // ПРУД !!!
-                    // FishData.misses indexes locationNames and picks the matching spot list; any
+                    // FishData.waterIndex indexes locationNames and picks the matching spot list; any
                     // value outside 0..6 leaves the previous list in place.
-                    if (FishData.misses == 0) {
-                        FishData.menuItems = homeSpotNames;
+                    if (FishData.waterIndex == 0) {
+                        FishData.waterPlaces = homeSpotNames;
                     }
-                    if (FishData.misses == 1) {
-                        FishData.menuItems = kubanSpotNames;
+                    if (FishData.waterIndex == 1) {
+                        FishData.waterPlaces = kubanSpotNames;
                     }
-                    if (FishData.misses == 2) {
-                        FishData.menuItems = obSpotNames;
+                    if (FishData.waterIndex == 2) {
+                        FishData.waterPlaces = obSpotNames;
                     }
-                    if (FishData.misses == 3) {
-                        FishData.menuItems = southBugSpotNames;
+                    if (FishData.waterIndex == 3) {
+                        FishData.waterPlaces = southBugSpotNames;
                     }
-                    if (FishData.misses == 4) {
-                        FishData.menuItems = northDvinaSpotNames;
+                    if (FishData.waterIndex == 4) {
+                        FishData.waterPlaces = northDvinaSpotNames;
                     }
-                    if (FishData.misses == 5) {
-                        FishData.menuItems = westDvinaSpotNames;
+                    if (FishData.waterIndex == 5) {
+                        FishData.waterPlaces = westDvinaSpotNames;
                     }
-                    if (FishData.misses == 6) {
-                        FishData.menuItems = narvaSpotNames;
+                    if (FishData.waterIndex == 6) {
+                        FishData.waterPlaces = narvaSpotNames;
                     }
 
                 	this.screenState = 2;
                 	this.scrollOffset = 0;
                   	// Row 1 matches offset 0, because row 0 of the spot list is skipped.
-                  	FishData.multiplier = 1; // это для первой строки
+                  	FishData.selectedRow = 1; // это для первой строки
                     }
                 if (this.selectedMenuItem  == 2) {
                 	this.screenState = 5;
                 	this.scrollOffset = 0;
-                	FishData.multiplier = 1; // это для первой строки
+                	FishData.selectedRow = 1; // это для первой строки
                 }
                 if (this.selectedMenuItem  == 3) { midlet.rukzak(); }
                 if (this.selectedMenuItem  == 4) {

@@ -39,9 +39,9 @@ public class Midlet extends MIDlet {
     public void destroyApp(boolean unconditional) {
         // The catch is sold before any saving, so its result is part of what gets saved.
         menuScreen.sellCatch();
-        // Saving is gated on FishData.soundOn, so with that flag off, progress since the last save
+        // Saving is gated on FishData.saveOn, so with that flag off, progress since the last save
         // is not written on exit.
-        if (FishData.soundOn) {
+        if (FishData.saveOn) {
             recordStore.save();
         }
         // When exit was requested from the menu, the whole record store is deleted after the save
@@ -129,24 +129,24 @@ public class Midlet extends MIDlet {
             FishData.setMaxes[setIndex] = 0;
             FishData.setRanks[setIndex] = 0;
         }
-        // coins is first given a random nine-digit value; initialize() and load() run afterwards
+        // playerId is first given a random nine-digit value; initialize() and load() run afterwards
         // and may overwrite it.
-        FishData.coins = gameLogic.randomInRange(100000000, 999999999);
+        FishData.playerId = gameLogic.randomInRange(100000000, 999999999);
         gameLogic.initialize();
-        // load() must run before the stage check, because FishData.timer is read from the saved
+        // load() must run before the dayPart check, because FishData.dayPart is read from the saved
         // state.
         recordStore.load();
-        // Only values 1 to 4 apply a stage; any other value, such as 0, applies none.
-        if (FishData.timer == 1) {
+        // Only values 1 to 4 apply a part of the day; any other value, such as 0, applies none.
+        if (FishData.dayPart == 1) {
             gameLogic.applyStage1();
         }
-        if (FishData.timer == 2) {
+        if (FishData.dayPart == 2) {
             gameLogic.applyStage2();
         }
-        if (FishData.timer == 3) {
+        if (FishData.dayPart == 3) {
             gameLogic.applyStage3();
         }
-        if (FishData.timer == 4) {
+        if (FishData.dayPart == 4) {
             gameLogic.applyStage4();
         }
         // The tick task first runs 5000 ms after scheduling and then every 5000 ms. A TimerTask
@@ -266,7 +266,7 @@ public class Midlet extends MIDlet {
     }
     
     /**
-     * screenImage is picked by misses (0 to 6) and multiplier. Only when screenImage is null is a
+     * screenImage is picked by waterIndex (0 to 6) and selectedRow. Only when screenImage is null is a
      * new image loaded, so a second visit keeps the first location's picture.
      */
     public void prud() {
@@ -275,89 +275,89 @@ public class Midlet extends MIDlet {
         // reloads all 85 fish images from riba/0.png to riba/84.png.
         p.animalImages = new Image[85];
         try {
-            if (FishData.misses == 0) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 0) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/kanava.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/plyag.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/zamiv.png");
                 }
             }
-            if (FishData.misses == 1) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 1) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/hhh.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/derevo.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/lesok.png");
                 }
-                if (FishData.multiplier == 4 && p.screenImage == null) {
+                if (FishData.selectedRow == 4 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/mel.png");
                 }
-                if (FishData.multiplier == 5 && p.screenImage == null) {
+                if (FishData.selectedRow == 5 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/zereh.png");
                 }
-                if (FishData.multiplier == 6 && p.screenImage == null) {
+                if (FishData.selectedRow == 6 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/most.png");
                 }
             }
-            if (FishData.misses == 2) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 2) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ob1.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ob2.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ob3.png");
                 }
             }
-            if (FishData.misses == 3) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 3) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ub1.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ub2.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/ub3.png");
                 }
             }
-            if (FishData.misses == 4) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 4) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/sd1.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/sd2.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/sd3.png");
                 }
             }
-            if (FishData.misses == 5) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 5) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/zd1.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/zd2.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/zd3.png");
                 }
             }
-            if (FishData.misses == 6) {
-                if (FishData.multiplier == 1 && p.screenImage == null) {
+            if (FishData.waterIndex == 6) {
+                if (FishData.selectedRow == 1 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/narva1.png");
                 }
-                if (FishData.multiplier == 2 && p.screenImage == null) {
+                if (FishData.selectedRow == 2 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/narva2.png");
                 }
-                if (FishData.multiplier == 3 && p.screenImage == null) {
+                if (FishData.selectedRow == 3 && p.screenImage == null) {
                     p.screenImage = Image.createImage("/image/narva3.png");
                 }
             }

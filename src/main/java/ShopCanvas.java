@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shop screen. multiplier 1 lists goods in categories 0..4, and multiplier 2 chooses a paid pause
- * of 1..10 units.
+ * Shop screen. selectedRow 1 lists goods in categories 0..4, and selectedRow 2 buys a fishing permit
+ * of 1..10 days.
  */
 public final class ShopCanvas extends Canvas
 {
@@ -52,9 +52,9 @@ public final class ShopCanvas extends Canvas
 		g.setColor(0, 0, 0);
 		g.drawString("магазин", 10, 10, 20);
 		g.drawString("ДЕНЬГИ", 120, 245, 17);
-		g.drawString(""+FishData.startMoney+" руб", 120, 280, 17);
+		g.drawString(""+FishData.money+" руб", 120, 280, 17);
          
-		if(FishData.multiplier == 1)
+		if(FishData.selectedRow == 1)
 		{
 				g.drawString("Инфо:", 20, 150, 20);
 				
@@ -113,7 +113,7 @@ public final class ShopCanvas extends Canvas
 			if(FishData.lineDirty) drawPopup("крючок", "не помещается", g);
 			if(FishData.hookDirty) drawPopup("наживка", "не помещается", g);
 		}
-		if(FishData.multiplier == 2)
+		if(FishData.selectedRow == 2)
 		{
 			g.drawString(labels[itemIndex], 120, 125, 17);
 			// These prices are only displayed. The charge in keyPressed is 1500 per unit for any
@@ -135,8 +135,8 @@ public final class ShopCanvas extends Canvas
 	{
      	// The till sound plays on every confirm press while hints or tips are on, whether or not
      	// the buy succeeds.
-     	if((FishData.showHints || FishData.showTips ) && (keyCode == -5 || keyCode == Canvas.KEY_NUM5)) midlet.kassaSound.play();
-		if(FishData.multiplier == 1)
+     	if((FishData.allSounds || FishData.buySound ) && (keyCode == -5 || keyCode == Canvas.KEY_NUM5)) midlet.kassaSound.play();
+		if(FishData.selectedRow == 1)
 		{
 			// The negative codes are device soft keys, paired with number keys 2/8/4/6/5.
 			if(keyCode == -1 || keyCode == Canvas.KEY_NUM2)
@@ -183,14 +183,14 @@ public final class ShopCanvas extends Canvas
 				// When the last slot is used, the buy is refused with a popup and no money is
 				// taken.
 				if(FishData.selectedSpot == FishData.spotNames.length - 1) FishData.spotDirty = true;
-				else if(FishData.priceList[itemIndex] <= FishData.startMoney)
+				else if(FishData.priceList[itemIndex] <= FishData.money)
 				{
 					FishData.selectedSpot++;
 					FishData.spotNames[FishData.selectedSpot] = FishData.brandNames[itemIndex];
 					FishData.spotDepths[FishData.selectedSpot] = FishData.loadLimits[itemIndex];
 					FishData.spotCounts[FishData.selectedSpot] = FishData.priceList[itemIndex];
 					FishData.spotSpeeds[FishData.selectedSpot] = 100.99D;
-					FishData.startMoney -= FishData.priceList[itemIndex];
+					FishData.money -= FishData.priceList[itemIndex];
 				}
 				else notEnoughMoney = true;
 			}
@@ -198,7 +198,7 @@ public final class ShopCanvas extends Canvas
 			{
 				if(FishData.selectedBait < -1) FishData.selectedBait = -1;
 				if(FishData.selectedBait == FishData.baitNames.length - 1) FishData.baitDirty = true;
-				else if(FishData.rewardList[itemIndex] <= FishData.startMoney)
+				else if(FishData.rewardList[itemIndex] <= FishData.money)
 				{
 					FishData.selectedBait++;
 					FishData.baitNames[FishData.selectedBait] = FishData.lakeNames[itemIndex];  
@@ -206,7 +206,7 @@ public final class ShopCanvas extends Canvas
 					FishData.baitPower[FishData.selectedBait]=FishData.levelIndexes[itemIndex];
 					FishData.baitLimits[FishData.selectedBait] = FishData.rewardList[itemIndex];
 					FishData.baitRatios[FishData.selectedBait] = 100.99D;
-					 FishData.startMoney -= FishData.rewardList[itemIndex];
+					 FishData.money -= FishData.rewardList[itemIndex];
 				}
 				else notEnoughMoney = true;
 			}
@@ -215,13 +215,13 @@ public final class ShopCanvas extends Canvas
 			{
 				if(FishData.selectedRod < -1) FishData.selectedRod = -1;
 		   		if(FishData.selectedRod == FishData.rodNames.length - 1) FishData.rodDirty = true;
-				else if(FishData.costList[itemIndex] <= FishData.startMoney)
+				else if(FishData.costList[itemIndex] <= FishData.money)
 				{
 					FishData.selectedRod++;
 					FishData.rodNames[FishData.selectedRod]=FishData.lineTypes[itemIndex];
 					FishData.rodPowers[FishData.selectedRod] = FishData.hookSizes[itemIndex];
 					FishData.rodCosts[FishData.selectedRod] = 100;
-					FishData.startMoney -= FishData.costList[itemIndex];
+					FishData.money -= FishData.costList[itemIndex];
 				}
 				else notEnoughMoney = true;
 			}
@@ -232,13 +232,13 @@ public final class ShopCanvas extends Canvas
 					FishData.selectedLine = -1;
 				if(FishData.selectedLine == FishData.lineNames.length - 1)
 					FishData.lineDirty = true;
-				else if(FishData.thresholds[itemIndex] <= FishData.startMoney)
+				else if(FishData.thresholds[itemIndex] <= FishData.money)
 				{
 					FishData.selectedLine++;
 					FishData.lineNames[FishData.selectedLine] = FishData.numberLabels[itemIndex];
 					FishData.lineCosts[FishData.selectedLine] = FishData.numberIds[itemIndex];
 					FishData.lineStrengths[FishData.selectedLine] = 10;
-					FishData.startMoney -= FishData.thresholds[itemIndex];
+					FishData.money -= FishData.thresholds[itemIndex];
 				}
 				else notEnoughMoney = true;
 			}
@@ -251,7 +251,7 @@ public final class ShopCanvas extends Canvas
 				for(int j = 0; j < FishData.hookNames.length; j++)
 				if(FishData.baitLabels[itemIndex].equals(FishData.hookNames[j])) found = true;
 				if(FishData.selectedHook == FishData.hookNames.length - 1 && !found) FishData.hookDirty = true;
-				else if(FishData.delayTable[itemIndex] <= FishData.startMoney)
+				else if(FishData.delayTable[itemIndex] <= FishData.money)
 				{
 					// Bait already owned is stacked by adding itemCount. Otherwise it takes a new
 					// slot.
@@ -272,7 +272,7 @@ public final class ShopCanvas extends Canvas
 						
 					}
 					// Money is taken whether the bait was stacked or added as new.
-					FishData.startMoney -= FishData.delayTable[itemIndex];
+					FishData.money -= FishData.delayTable[itemIndex];
 				}
 				else notEnoughMoney = true;
 			}
@@ -286,7 +286,7 @@ public final class ShopCanvas extends Canvas
 				itemIndex = 1;
 			}
 		}
-		if(FishData.multiplier == 2)
+		if(FishData.selectedRow == 2)
 		{
 			if(keyCode == -1 || keyCode == Canvas.KEY_NUM2)
 				itemIndex--;
@@ -307,20 +307,20 @@ public final class ShopCanvas extends Canvas
 				// Item 0 cancels any running pause for free.
 				if(itemIndex == 0)
 				{
-					FishData.misses = itemIndex;
-					FishData.tempo = 0;
-					FishData.paused = false;
+					FishData.waterIndex = itemIndex;
+					FishData.permitTicks = 0;
+					FishData.onPermit = false;
 					midlet.menu1();
 					itemIndex = 0;
 					quantity = 1;
 				}
-				else if(FishData.startMoney >= 1500*quantity) {
-					FishData.startMoney-=1500*quantity;
-					FishData.misses = itemIndex;
-			   		// Each unit lasts 288 timer ticks, one full step cycle of the game clock,
-			   		// before the pause ends.
-			   		FishData.tempo = 288*quantity;
-					FishData.paused = true;
+				else if(FishData.money >= 1500*quantity) {
+					FishData.money-=1500*quantity;
+					FishData.waterIndex = itemIndex;
+			   		// Each day lasts 288 clock ticks of 5 game minutes,
+			   		// before the permit ends.
+			   		FishData.permitTicks = 288*quantity;
+					FishData.onPermit = true;
 					midlet.menu1();
 					itemIndex = 0;
 					quantity = 1;

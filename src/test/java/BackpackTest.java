@@ -37,17 +37,17 @@ public class BackpackTest
         assertTrue(GameHost.waitFor(3000, () -> ((Integer)GameHost.field(m.backpackScreen, "topPanelY")).intValue() == 30));
         GameHost.press(GameHost.FIRE);
         assertTrue(GameHost.waitFor(3000, () -> ((Integer)GameHost.field(m.backpackScreen, "bottomPanelY")).intValue() == 30));
-        int money = FishData.startMoney;
+        int money = FishData.money;
         GameHost.press(GameHost.RIGHT, GameHost.POUND);
-        assertEquals(money + 106, FishData.startMoney);
+        assertEquals(money + 106, FishData.money);
         assertEquals("пусто", FishData.spotNames[0]);
         assertEquals(-1, FishData.selectedSpot);
         GameHost.press(GameHost.LEFT, GameHost.DOWN, GameHost.RIGHT, GameHost.POUND);
-        assertEquals(money + 212, FishData.startMoney);
+        assertEquals(money + 212, FishData.money);
         assertEquals("пусто", FishData.baitNames[0]);
         // line is not sold back
         GameHost.press(GameHost.LEFT, GameHost.DOWN, GameHost.RIGHT, GameHost.POUND);
-        assertEquals(money + 212, FishData.startMoney);
+        assertEquals(money + 212, FishData.money);
         assertEquals("пусто", FishData.rodNames[0]);
         // with no rod left in stock, down stays on the first row
         GameHost.press(GameHost.LEFT, GameHost.UP, GameHost.UP, GameHost.RIGHT, GameHost.DOWN);

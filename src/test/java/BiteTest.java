@@ -14,8 +14,8 @@ public class BiteTest
     public void start() throws Exception
     {
         m = GameHost.start();
-        FishData.level = 1;
-        FishData.maxWeight = 2;
+        FishData.baitType = 1;
+        FishData.lineStrength = 2;
         m.gameLogic.onWeeksElapsed();
     }
 
@@ -38,7 +38,7 @@ public class BiteTest
     public void noBaitNeverBites()
     {
         Arrays.fill(GameLogic.gameRates, 250.0);
-        FishData.level = 0;
+        FishData.baitType = 0;
         assertEquals(0, bites(2000));
     }
 
@@ -63,7 +63,7 @@ public class BiteTest
         FishData.hookCostsList[0] = 1;
         m.gameLogic.showHelp();
         assertEquals(0, FishData.hookCostsList[0]);
-        assertEquals(1.0, FishData.slotRatios[7], 0.0);
+        assertEquals(1.0, FishData.feedRatios[7], 0.0);
         int fed = bites(4000);
         assertTrue(plain + " plain, " + fed + " fed", fed > plain * 3 / 2);
         // none left: nothing happens
@@ -78,9 +78,9 @@ public class BiteTest
         for(int i = 0; i < 40; i++)
             clock.run();
         assertTrue(GameLogic.depleted[7]);
-        assertTrue(FishData.slotRatios[7] < 1.0 && FishData.slotRatios[7] > 0.98);
+        assertTrue(FishData.feedRatios[7] < 1.0 && FishData.feedRatios[7] > 0.98);
         for(int i = 0; i < 340; i++)
             clock.run();
-        assertEquals(0.0, FishData.slotRatios[7], 0.0);
+        assertEquals(0.0, FishData.feedRatios[7], 0.0);
     }
 }

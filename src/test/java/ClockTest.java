@@ -19,9 +19,9 @@ public class ClockTest
 
     void tickAt(int hour, int tens, int minutes)
     {
-        FishData.maxCount = hour;
-        FishData.score = tens;
-        FishData.stage = minutes;
+        FishData.hour = hour;
+        FishData.minuteTens = tens;
+        FishData.minuteUnits = minutes;
         clock.run();
     }
 
@@ -29,9 +29,9 @@ public class ClockTest
     public void eachTickIsFiveGameMinutes()
     {
         tickAt(8, 0, 5);
-        assertEquals(8 * 60 + 10, FishData.maxCount * 60 + FishData.score * 10 + FishData.stage);
+        assertEquals(8 * 60 + 10, FishData.hour * 60 + FishData.minuteTens * 10 + FishData.minuteUnits);
         tickAt(8, 5, 5);
-        assertEquals(9 * 60, FishData.maxCount * 60 + FishData.score * 10 + FishData.stage);
+        assertEquals(9 * 60, FishData.hour * 60 + FishData.minuteTens * 10 + FishData.minuteUnits);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class ClockTest
         for(int i = 0; i < hours.length; i++)
         {
             tickAt(hours[i], 1, 5);
-            assertEquals(i + 1, FishData.timer);
+            assertEquals(i + 1, FishData.dayPart);
             assertTrue(GameLogic.gameRates[0] != last);
             last = GameLogic.gameRates[0];
         }
@@ -55,25 +55,25 @@ public class ClockTest
     public void theNightLastsFrom22To5()
     {
         tickAt(21, 5, 5);
-        assertTrue(FishData.gameOver);
+        assertTrue(FishData.night);
         tickAt(3, 0, 0);
-        assertTrue(FishData.gameOver);
+        assertTrue(FishData.night);
         tickAt(4, 5, 5);
-        assertFalse(FishData.gameOver);
+        assertFalse(FishData.night);
     }
 
     @Test
     public void aTripEndsAfterItsTicksBackHome() throws Exception
     {
-        FishData.paused = true;
-        FishData.misses = 1;
-        FishData.tempo = 2;
+        FishData.onPermit = true;
+        FishData.waterIndex = 1;
+        FishData.permitTicks = 2;
         m.menuScreen.screenState = 2;
         clock.run();
-        assertTrue(FishData.paused);
+        assertTrue(FishData.onPermit);
         clock.run();
-        assertFalse(FishData.paused);
-        assertEquals(0, FishData.misses);
+        assertFalse(FishData.onPermit);
+        assertEquals(0, FishData.waterIndex);
         assertEquals(1, m.menuScreen.screenState);
         assertTrue(GameHost.showing(m.menuScreen));
     }

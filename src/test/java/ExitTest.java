@@ -9,15 +9,15 @@ public class ExitTest
     public void theCatchIsSoldAndSavedOnExit() throws Exception
     {
         Midlet m = GameHost.start();
-        FishData.soundOn = true;
-        FishData.startMoney = 1000;
+        FishData.saveOn = true;
+        FishData.money = 1000;
         m.sadScreen.lastIndex = 0;
         m.sadScreen.weights[0] = 2000;
-        FishData.recordList[0] = 200;
+        FishData.catchPrices[0] = 200;
         GameHost.openMenuItem(12);
-        assertEquals(1000 + 200 + 6, FishData.startMoney);
-        FishData.startMoney = 0;
+        assertEquals(1000 + 200 + 6, FishData.money);
+        FishData.money = 0;
         new GameStateStore().load();
-        assertEquals(1206, FishData.startMoney);
+        assertEquals(1206, FishData.money);
     }
 }

@@ -113,12 +113,12 @@ public class FishingTest
             assertEquals(1, pond.uiState);
         }
         assertEquals(0, m.sadScreen.lastIndex);
-        int fish = FishData.experience;
+        int fish = FishData.hookedFish;
         assertEquals(FishData.lastWeight, m.sadScreen.weights[0], 0.0);
         assertEquals(FishData.fishNames[fish], m.sadScreen.titles[0]);
         assertEquals("канава", m.sadScreen.places[0]);
-        assertEquals(FishData.cash, FishData.recordList[0]);
-        assertTrue(FishData.cash > 0);
+        assertEquals(FishData.fishPrice, FishData.catchPrices[0]);
+        assertTrue(FishData.fishPrice > 0);
         assertEquals(FishData.lastWeight, FishData.weights[fish], 0.0);
         assertEquals("канава", FishData.placeNames[fish]);
         assertEquals("червь", FishData.fishBaits[fish]);

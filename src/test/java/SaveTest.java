@@ -19,9 +19,9 @@ public class SaveTest
     public void whatIsSavedLoadsBack() throws Exception
     {
         Midlet m = GameHost.start();
-        FishData.startMoney = 1234;
-        FishData.maxCount = 13;
-        FishData.step = 3;
+        FishData.money = 1234;
+        FishData.hour = 13;
+        FishData.weekday = 3;
         FishData.spotNames[0] = "kiwi";
         FishData.spotDepths[0] = 6;
         FishData.selectedSpot = 0;
@@ -31,17 +31,17 @@ public class SaveTest
         // the left soft key saves in the main menu; the second save replaces the first
         GameHost.press(GameHost.SOFT_LEFT);
         GameHost.press(GameHost.SOFT_LEFT);
-        FishData.startMoney = 0;
-        FishData.maxCount = 0;
+        FishData.money = 0;
+        FishData.hour = 0;
         FishData.spotNames[0] = "пусто";
         FishData.selectedSpot = -1;
         FishData.weights[5] = 0;
         FishData.placeNames[5] = "пусто";
         FishData.fishBaits[5] = "пусто";
         m.recordStore.load();
-        assertEquals(1234, FishData.startMoney);
-        assertEquals(13, FishData.maxCount);
-        assertEquals(3, FishData.step);
+        assertEquals(1234, FishData.money);
+        assertEquals(13, FishData.hour);
+        assertEquals(3, FishData.weekday);
         assertEquals("kiwi", FishData.spotNames[0]);
         assertEquals(6.0, FishData.spotDepths[0], 0.0);
         assertEquals(0, FishData.selectedSpot);
@@ -54,22 +54,22 @@ public class SaveTest
     public void aSaveReplacesTheLastOneOnlyWhenItIsWholeAndLeavesTheStoreClosed() throws Exception
     {
         Midlet m = GameHost.start();
-        FishData.startMoney = 500;
+        FishData.money = 500;
         m.recordStore.save();
         // a later session whose load read nothing saves over the store that the earlier one left
         GameStateStore next = new GameStateStore();
-        FishData.startMoney = 600;
+        FishData.money = 600;
         next.save();
-        FishData.startMoney = 0;
+        FishData.money = 0;
         next.load();
-        assertEquals(600, FishData.startMoney);
+        assertEquals(600, FishData.money);
         // a save that fails on the way keeps the last one
         String name = FishData.spotNames[0];
         FishData.spotNames[0] = null;
-        FishData.startMoney = 700;
+        FishData.money = 700;
         next.save();
         next.load();
-        assertEquals(600, FishData.startMoney);
+        assertEquals(600, FishData.money);
         assertEquals(name, FishData.spotNames[0]);
         // and closes the store, which the exit from the menu deletes
         FishData.spotNames[0] = null;
@@ -92,12 +92,12 @@ public class SaveTest
         GameTimerTask clock = new GameTimerTask(m);
         if(saved())
             RecordStore.deleteRecordStore("maRMS");
-        FishData.soundOn = false;
-        FishData.maxCount = 23; FishData.score = 5; FishData.stage = 5;
+        FishData.saveOn = false;
+        FishData.hour = 23; FishData.minuteTens = 5; FishData.minuteUnits = 5;
         clock.run();
         assertFalse(saved());
-        FishData.soundOn = true;
-        FishData.maxCount = 23; FishData.score = 5; FishData.stage = 5;
+        FishData.saveOn = true;
+        FishData.hour = 23; FishData.minuteTens = 5; FishData.minuteUnits = 5;
         clock.run();
         assertTrue(saved());
     }

@@ -32,8 +32,8 @@ public class ScreensTest
     {
         KeepnetCanvas sad = m.sadScreen;
         sad.lastIndex = 1;
-        sad.titles[0] = "лещ"; sad.weights[0] = 1500; sad.places[0] = "канава"; sad.extras[0] = "червь"; FishData.recordList[0] = 150;
-        sad.titles[1] = "сом"; sad.weights[1] = 2600; sad.places[1] = "пляж"; sad.extras[1] = "мясо"; FishData.recordList[1] = 260;
+        sad.titles[0] = "лещ"; sad.weights[0] = 1500; sad.places[0] = "канава"; sad.extras[0] = "червь"; FishData.catchPrices[0] = 150;
+        sad.titles[1] = "сом"; sad.weights[1] = 2600; sad.places[1] = "пляж"; sad.extras[1] = "мясо"; FishData.catchPrices[1] = 260;
     }
 
     @Test
@@ -83,7 +83,7 @@ public class ScreensTest
     {
         open(7);
         assertEquals(7, m.menuScreen.screenState);
-        assertTrue(FishData.coins >= 100000000 && FishData.coins <= 999999999);
+        assertTrue(FishData.playerId >= 100000000 && FishData.playerId <= 999999999);
         GameHost.press(GameHost.BACK);
         assertEquals(1, m.menuScreen.screenState);
     }
@@ -95,7 +95,7 @@ public class ScreensTest
         assertEquals(6, m.menuScreen.screenState);
         GameHost.press(GameHost.FIRE);
         assertEquals(3, m.menuScreen.screenState);
-        String[] flags = {"showHints", "sfxOn", "musicOn", "vibrate", "autoSave", "showTips", "allowRetry", "useSmallFont"};
+        String[] flags = {"allSounds", "biteSound", "castSound", "lineSound", "rodSound", "buySound", "newsSound", "vibration"};
         for(int i = 0; i < flags.length; i++)
         {
             boolean before = FishData.class.getDeclaredField(flags[i]).getBoolean(null);
@@ -105,11 +105,11 @@ public class ScreensTest
         }
         GameHost.press(GameHost.BACK);
         assertEquals(6, m.menuScreen.screenState);
-        boolean save = FishData.soundOn;
+        boolean save = FishData.saveOn;
         GameHost.press(GameHost.DOWN, GameHost.FIRE);
-        assertEquals(!save, FishData.soundOn);
+        assertEquals(!save, FishData.saveOn);
         GameHost.press(GameHost.FIRE);
-        assertEquals(save, FishData.soundOn);
+        assertEquals(save, FishData.saveOn);
         GameHost.press(GameHost.BACK);
         assertEquals(1, m.menuScreen.screenState);
     }
@@ -154,11 +154,11 @@ public class ScreensTest
     public void weighSellsTheKeepnetWithThreeRoublesAWholeKilogram() throws Exception
     {
         fillKeepnet();
-        int money = FishData.startMoney;
+        int money = FishData.money;
         open(4);
         // 150 + 260, and 4.1 kg gives 4 * 3
-        assertEquals(money + 410 + 12, FishData.startMoney);
+        assertEquals(money + 410 + 12, FishData.money);
         assertEquals(-1, m.sadScreen.lastIndex);
-        assertEquals(0, FishData.recordList[0] + FishData.recordList[1]);
+        assertEquals(0, FishData.catchPrices[0] + FishData.catchPrices[1]);
     }
 }

@@ -40,11 +40,11 @@ public class ShopTest
     @Test
     public void buyingEachPartTakesItsPriceAndListsIt() throws Exception
     {
-        FishData.startMoney = 3000;
+        FishData.money = 3000;
         enter(1);
         // rod bamboo 150, reel berg 150, line latun 100, hook номер 1 50, 30 worms 30
         GameHost.press(GameHost.FIRE, GameHost.RIGHT, GameHost.FIRE, GameHost.RIGHT, GameHost.FIRE, GameHost.RIGHT, GameHost.FIRE, GameHost.RIGHT, GameHost.FIRE);
-        assertEquals(3000 - 480, FishData.startMoney);
+        assertEquals(3000 - 480, FishData.money);
         assertEquals("bamboo", FishData.spotNames[0]);
         assertEquals(3.0, FishData.spotDepths[0], 0.0);
         assertEquals("berg", FishData.baitNames[0]);
@@ -72,17 +72,17 @@ public class ShopTest
         enter(1);
         int selected = FishData.selectedSpot;
         FishData.selectedSpot = FishData.spotNames.length - 1;
-        FishData.startMoney = 3000;
+        FishData.money = 3000;
         GameHost.press(GameHost.FIRE);
         assertTrue(FishData.spotDirty);
-        assertEquals(3000, FishData.startMoney);
+        assertEquals(3000, FishData.money);
         GameHost.press(GameHost.DOWN);
         assertFalse(FishData.spotDirty);
         FishData.selectedSpot = selected;
-        FishData.startMoney = 100;
+        FishData.money = 100;
         GameHost.press(GameHost.FIRE);
         assertTrue(((Boolean)GameHost.field(shop, "notEnoughMoney")).booleanValue());
-        assertEquals(100, FishData.startMoney);
+        assertEquals(100, FishData.money);
         assertEquals(selected, FishData.selectedSpot);
         GameHost.press(GameHost.UP);
         assertFalse(((Boolean)GameHost.field(shop, "notEnoughMoney")).booleanValue());
@@ -92,14 +92,14 @@ public class ShopTest
     @Test
     public void aTripTakes1500ADayAndMovesTheGameToThatWater() throws Exception
     {
-        FishData.startMoney = 5000;
+        FishData.money = 5000;
         enter(2);
         // кубань for two days
         GameHost.press(GameHost.DOWN, GameHost.RIGHT, GameHost.FIRE);
-        assertEquals(2000, FishData.startMoney);
-        assertEquals(1, FishData.misses);
-        assertTrue(FishData.paused);
-        assertEquals(2 * 288, FishData.tempo);
+        assertEquals(2000, FishData.money);
+        assertEquals(1, FishData.waterIndex);
+        assertTrue(FishData.onPermit);
+        assertEquals(2 * 288, FishData.permitTicks);
         assertTrue(GameHost.showing(m.menuScreen));
         GameHost.press(GameHost.BACK, GameHost.LEFT);
     }

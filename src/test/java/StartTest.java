@@ -14,8 +14,8 @@ public class StartTest
         assertNotNull(m.menuScreen.backgroundImage);
         assertNull(GameHost.field(m, "loadingScreen"));
         // 8:05 on a new game; the clock adds 5 game minutes every 5 seconds
-        int minutes = FishData.maxCount * 60 + FishData.score * 10 + FishData.stage;
-        assertTrue(GameHost.waitFor(7000, () -> FishData.maxCount * 60 + FishData.score * 10 + FishData.stage > minutes));
+        int minutes = FishData.hour * 60 + FishData.minuteTens * 10 + FishData.minuteUnits;
+        assertTrue(GameHost.waitFor(7000, () -> FishData.hour * 60 + FishData.minuteTens * 10 + FishData.minuteUnits > minutes));
     }
 
     @Test
