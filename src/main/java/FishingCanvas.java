@@ -692,11 +692,11 @@ public final class FishingCanvas extends Canvas implements Runnable
 					{
 						if(cursorY < 220)
 						{
-							midlet.gameLogic.stepReel();
+							midlet.gameLogic.tryBite();
 							++cursorY;
 						}
 
-						if(midlet.gameLogic.pressed)
+						if(midlet.gameLogic.bitten)
 						{
 							frameCounter = 0;
 							aimPhase = false;
@@ -710,7 +710,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 							uiState = 4;
 							chooseBiteDelay();
 							resolveCatch();
-							midlet.gameLogic.pressed = false;
+							midlet.gameLogic.bitten = false;
 							tensionPhase = true;
 						}
 					}
@@ -725,22 +725,22 @@ public final class FishingCanvas extends Canvas implements Runnable
 					if(aimPhase && rod1Placed && rod1Cast)
 					{
 						startCast(slotItems[1], 1);
-						midlet.gameLogic.stepReel();
+						midlet.gameLogic.tryBite();
 					}
 
 					if(aimPhase && rod2Placed && rod2Cast)
 					{
 						startCast(slotItems[2], 2);
-						midlet.gameLogic.stepReel();
+						midlet.gameLogic.tryBite();
 					}
 
 					if(aimPhase && rod3Placed && rod3Cast)
 					{
 						startCast(slotItems[3], 3);
-						midlet.gameLogic.stepReel();
+						midlet.gameLogic.tryBite();
 					}
 
-					if(midlet.gameLogic.pressed)
+					if(midlet.gameLogic.bitten)
 					{
 						frameCounter = 0;
 						aimPhase = false;
@@ -849,9 +849,9 @@ public final class FishingCanvas extends Canvas implements Runnable
 							animPlaying = true;
 						}
 
-						// gameLogic.pressed is cleared only here and in the baitType-above-34 branch,
+						// gameLogic.bitten is cleared only here and in the baitType-above-34 branch,
 						// so a press is consumed once per bite.
-						midlet.gameLogic.pressed = false;
+						midlet.gameLogic.bitten = false;
 						biteActive = true;
 					}
 
@@ -1210,7 +1210,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 		// pullRate is 0.018 when setBaits is 0 and 0 when it is 10. It is taken off setRatios on
 		// each release.
 		pullRate = (1.0D - FishData.setBaits[i] / 10.0D) * 0.018D;
-		midlet.gameLogic.setSlotState(slotStates[i]);
+		midlet.gameLogic.setDepth(slotStates[i]);
 
 		if(slot == 1)
 		{
@@ -1593,7 +1593,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 
 					layoutDirty = true;
 					layoutSlots();
-					midlet.gameLogic.layoutCursor();
+					midlet.gameLogic.reset();
 					firstSprite.setPosition(sprite1X, sprite1Y);
 					firstSprite.setFrame(0);
 					secondSprite.setPosition(sprite2X, sprite2Y);
@@ -1703,7 +1703,7 @@ public final class FishingCanvas extends Canvas implements Runnable
 					FishData.menuIndex = FishData.hookNames.length - 1;
 
 				if(key == 48)
-					midlet.gameLogic.showHelp();
+					midlet.gameLogic.feed();
 			}
 
 			if(uiState == 3)

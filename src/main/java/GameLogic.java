@@ -17,18 +17,18 @@ public final class GameLogic
     // Grams of fish for each rouble of its price
     private static final double GRAMS_PER_ROUBLE = 10.0;
     // Rates of the four times of day: morning, day, evening, night
-    private static final double[] STAGE_RATES = {1.0, 0.6, 1.0, 0.3};
+    private static final double[] DAY_PART_RATES = {1.0, 0.6, 1.0, 0.3};
 
-    static double[] gameRates = new double[FishData.fishNames.length];
-    static int[] gameCounts = new int[FishData.fishNames.length];
-    static boolean[] gameFlags = new boolean[FishData.fishNames.length];
-    static double[] levels = new double[FishData.fishNames.length];
-    static double[] maxLevels = new double[FishData.fishNames.length];
-    static int[] recoverTicks = new int[FishData.fishNames.length];
-    static boolean[] depleted = new boolean[FishData.fishNames.length];
-    static int gameTurns = 0;
-    static int gameLevel = 0;
-    static boolean pressed = false;
+    static double[] biteRates = new double[FishData.fishNames.length];
+    static int[] caughtCounts = new int[FishData.fishNames.length];
+    static boolean[] caughtFlags = new boolean[FishData.fishNames.length];
+    static double[] feedLevels = new double[FishData.fishNames.length];
+    static double[] feedGains = new double[FishData.fishNames.length];
+    static int[] feedTicks = new int[FishData.fishNames.length];
+    static boolean[] feedFading = new boolean[FishData.fishNames.length];
+    static int biteCount = 0;
+    static int depth = 0;
+    static boolean bitten = false;
 
     private Random random = new Random();
     // Each species' share of the served rod's chance, their sum and the whole chance, set by
@@ -49,83 +49,63 @@ public final class GameLogic
 
     public static final void reset()
     {
-        pressed = false;
+        bitten = false;
     }
 
     public final void initialize()
     {
-        for(int i = 0; i < levels.length; i++)
+        for(int i = 0; i < feedLevels.length; i++)
         {
-            levels[i] = 0.0;
-            maxLevels[i] = FEED_GAIN;
-            recoverTicks[i] = 0;
-            depleted[i] = true;
+            feedLevels[i] = 0.0;
+            feedGains[i] = FEED_GAIN;
+            feedTicks[i] = 0;
+            feedFading[i] = true;
             FishData.feedRatios[i] = 0.0;
         }
         // The clock starts in the morning (8:05)
-        applyStage1();
+        startMorning();
     }
 
     private static void applyRate(double rate)
     {
-        for(int i = 0; i < gameRates.length; i++)
-            gameRates[i] = rate;
-    }
-
-    public final void applyStage1()
-    {
-        applyRate(STAGE_RATES[0]);
-    }
-
-    public final void applyStage2()
-    {
-        applyRate(STAGE_RATES[1]);
-    }
-
-    public final void applyStage3()
-    {
-        applyRate(STAGE_RATES[2]);
-    }
-
-    public final void applyStage4()
-    {
-        applyRate(STAGE_RATES[3]);
+        for(int i = 0; i < biteRates.length; i++)
+            biteRates[i] = rate;
     }
 
     public final void startMorning()
     {
-        applyStage1();
+        applyRate(DAY_PART_RATES[0]);
     }
 
     public final void startDay()
     {
-        applyStage2();
+        applyRate(DAY_PART_RATES[1]);
     }
 
     public final void startEvening()
     {
-        applyStage3();
+        applyRate(DAY_PART_RATES[2]);
     }
 
     public final void startNight()
     {
-        applyStage4();
+        applyRate(DAY_PART_RATES[3]);
     }
 
-    public final void setSlotState(int state)
+    public final void setDepth(int state)
     {
-        gameLevel = state;
+        depth = state;
     }
 
     /**
-     * Works out the served rod's chance of a bite on the next tick. No bait (level 0) never bites.
+     * Works out the served rod's chance of a bite on the next tick. No bait (baitType 0) never bites.
      */
     public final void refresh()
     {
         total = 0.0;
         for(int i = 0; i < shares.length; i++)
         {
-            shares[i] = gameRates[i] * (1.0 + FishData.feedRatios[i]) / (1.0 + gameCounts[i] / STOCK);
+            shares[i] = biteRates[i] * (1.0 + FishData.feedRatios[i]) / (1.0 + caughtCounts[i] / STOCK);
             total += shares[i];
         }
         if(FishData.baitType == 0)
@@ -137,7 +117,7 @@ public final class GameLogic
     /**
      * One 100 ms tick of a cast rod: with the chance from refresh() a fish takes the bait.
      */
-    public final void stepReel()
+    public final void tryBite()
     {
         if(chance <= 0.0 || random.nextDouble() >= chance)
             return;
@@ -151,41 +131,36 @@ public final class GameLogic
         FishData.hookedFish = fish;
         // Up to 2/3 of the line's strength on the surface, the full strength in midwater and
         // 4/3 of it on the bottom, so a fish can break the line or the rod
-        int heaviest = (int)(FishData.lineStrength * 1000.0 * (gameLevel + 2) / 3.0);
+        int heaviest = (int)(FishData.lineStrength * 1000.0 * (depth + 2) / 3.0);
         FishData.lastWeight = randomInRange(10, heaviest > 10 ? heaviest : 10);
         FishData.fishPrice = (int)(FishData.lastWeight / GRAMS_PER_ROUBLE);
-        gameCounts[fish]++;
-        gameFlags[fish] = true;
-        gameTurns++;
-        pressed = true;
-    }
-
-    public final void layoutCursor()
-    {
-        reset();
+        caughtCounts[fish]++;
+        caughtFlags[fish] = true;
+        biteCount++;
+        bitten = true;
     }
 
     /**
      * Feeds the place with the highlighted bait: one of it is spent and every species' feed is
      * at full strength for FEED_TICKS clock ticks, then GameTimerTask fades it.
      */
-    public final void showHelp()
+    public final void feed()
     {
         if(FishData.hookCostsList[FishData.menuIndex] <= 0)
             return;
         --FishData.hookCostsList[FishData.menuIndex];
-        for(int i = 0; i < levels.length; i++)
+        for(int i = 0; i < feedLevels.length; i++)
         {
-            levels[i] = 1.0;
-            recoverTicks[i] = FEED_TICKS;
-            depleted[i] = false;
-            FishData.feedRatios[i] = maxLevels[i] * levels[i];
+            feedLevels[i] = 1.0;
+            feedTicks[i] = FEED_TICKS;
+            feedFading[i] = false;
+            FishData.feedRatios[i] = feedGains[i] * feedLevels[i];
         }
     }
 
-    public final void onWeeksElapsed()
+    public final void restock()
     {
-        for(int i = 0; i < gameCounts.length; i++)
-            gameCounts[i] = 0;
+        for(int i = 0; i < caughtCounts.length; i++)
+            caughtCounts[i] = 0;
     }
 }

@@ -370,25 +370,25 @@ public final class GameStateStore {
                 dos.writeInt(FishData.slotSteps[i]);
             }
             
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                dos.writeDouble(GameLogic.gameRates[i]);
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                dos.writeDouble(GameLogic.biteRates[i]);
             }
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                dos.writeInt(GameLogic.gameCounts[i]);
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                dos.writeInt(GameLogic.caughtCounts[i]);
             }
             // Each boolean takes one byte, each int four and each double eight. The record size
             // follows from the array lengths used in these loops.
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                dos.writeBoolean(GameLogic.gameFlags[i]);
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                dos.writeBoolean(GameLogic.caughtFlags[i]);
             }
-            // slotRatios is bounded by gameRates.length, not slotTypes.length. It must be at least
-            // as long as gameRates.
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
+            // feedRatios is bounded by biteRates.length, not slotTypes.length. It must be at least
+            // as long as biteRates.
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
                 dos.writeDouble(FishData.feedRatios[i]);
             }
             
-            dos.writeInt(GameLogic.gameTurns);
-            dos.writeInt(GameLogic.gameLevel);
+            dos.writeInt(GameLogic.biteCount);
+            dos.writeInt(GameLogic.depth);
             
             // The whole state goes into a single record call, so a failure in any earlier write
             // stores nothing and leaves the last save as it was.
@@ -750,25 +750,25 @@ public final class GameStateStore {
                 FishData.slotSteps[i] = dis.readInt();
             }
             
-            // gameCounts, gameFlags and slotRatios are all bounded by gameRates.length, the same
+            // caughtCounts, caughtFlags and feedRatios are all bounded by biteRates.length, the same
             // as in save().
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                GameLogic.gameRates[i] = dis.readDouble();
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                GameLogic.biteRates[i] = dis.readDouble();
             }
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                GameLogic.gameCounts[i] = dis.readInt();
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                GameLogic.caughtCounts[i] = dis.readInt();
             }
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
-                GameLogic.gameFlags[i] = dis.readBoolean();
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
+                GameLogic.caughtFlags[i] = dis.readBoolean();
             }
-            for (int i = 0; i < GameLogic.gameRates.length; i++) {
+            for (int i = 0; i < GameLogic.biteRates.length; i++) {
                 FishData.feedRatios[i] = dis.readDouble();
             }
             
             // These two are the last fields written, so a record cut short fails here after
             // everything before them has already been applied.
-            GameLogic.gameTurns = dis.readInt();
-            GameLogic.gameLevel = dis.readInt();
+            GameLogic.biteCount = dis.readInt();
+            GameLogic.depth = dis.readInt();
             
             // These are divided back only after the whole record has been read, so a failed read
             // never changes money or counter. For example, a stored 350 becomes money

@@ -39,7 +39,7 @@ public final class GameTimerTask extends TimerTask
 		}
 		if(FishData.dayCount > 150) {
 			FishData.dayCount = 0;
-			midlet.gameLogic.onWeeksElapsed();
+			midlet.gameLogic.restock();
 		}
 		// night stays set from hour 22 until it reaches 5.
 		if(FishData.hour == 22)
@@ -71,19 +71,19 @@ public final class GameTimerTask extends TimerTask
 			FishData.dayPart=4;
 		}
 		
-		// Each depleted level drops 0.003 per tick, down to 0, and its slot ratio follows. Any
-		// other slot counts recoverTicks down to 0 and is then marked depleted.
-		for(int i=0; i < GameLogic.levels.length; i++)
-	      if(GameLogic.depleted[i])
+		// Each fading feed level drops 0.003 per tick, down to 0, and its feed ratio follows. Any
+		// other species counts feedTicks down to 0 and is then marked fading.
+		for(int i=0; i < GameLogic.feedLevels.length; i++)
+	      if(GameLogic.feedFading[i])
 		   {
-	         GameLogic.levels[i]-=0.003;
-	         if(GameLogic.levels[i]<0.0) GameLogic.levels[i]=0.0;
-	         FishData.feedRatios[i]=(GameLogic.maxLevels[i]*GameLogic.levels[i]);
+	         GameLogic.feedLevels[i]-=0.003;
+	         if(GameLogic.feedLevels[i]<0.0) GameLogic.feedLevels[i]=0.0;
+	         FishData.feedRatios[i]=(GameLogic.feedGains[i]*GameLogic.feedLevels[i]);
 		   }
 	      else {
-	         --GameLogic.recoverTicks[i];
-	         if(GameLogic.recoverTicks[i]<0) GameLogic.recoverTicks[i] = 0;
-	         if(GameLogic.recoverTicks[i]==0) GameLogic.depleted[i]=true;
+	         --GameLogic.feedTicks[i];
+	         if(GameLogic.feedTicks[i]<0) GameLogic.feedTicks[i] = 0;
+	         if(GameLogic.feedTicks[i]==0) GameLogic.feedFading[i]=true;
 	      }
 
 		if(FishData.onPermit)

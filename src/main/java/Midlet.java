@@ -138,16 +138,16 @@ public class Midlet extends MIDlet {
         recordStore.load();
         // Only values 1 to 4 apply a part of the day; any other value, such as 0, applies none.
         if (FishData.dayPart == 1) {
-            gameLogic.applyStage1();
+            gameLogic.startMorning();
         }
         if (FishData.dayPart == 2) {
-            gameLogic.applyStage2();
+            gameLogic.startDay();
         }
         if (FishData.dayPart == 3) {
-            gameLogic.applyStage3();
+            gameLogic.startEvening();
         }
         if (FishData.dayPart == 4) {
-            gameLogic.applyStage4();
+            gameLogic.startNight();
         }
         // The tick task first runs 5000 ms after scheduling and then every 5000 ms. A TimerTask
         // can be scheduled only once, so start() must not be called twice with the same tickTask.

@@ -43,12 +43,12 @@ public class ClockTest
         {
             tickAt(hours[i], 1, 5);
             assertEquals(i + 1, FishData.dayPart);
-            assertTrue(GameLogic.gameRates[0] != last);
-            last = GameLogic.gameRates[0];
+            assertTrue(GameLogic.biteRates[0] != last);
+            last = GameLogic.biteRates[0];
         }
         // the morning after the night
         tickAt(4, 1, 5);
-        assertTrue(GameLogic.gameRates[0] > last);
+        assertTrue(GameLogic.biteRates[0] > last);
     }
 
     @Test

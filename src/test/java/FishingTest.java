@@ -25,7 +25,7 @@ public class FishingTest
         }
         pond = m.fishingCanvas;
         // The morning's rates made 250 times higher, so that a fish bites on the first tick
-        Arrays.fill(GameLogic.gameRates, 250.0);
+        Arrays.fill(GameLogic.biteRates, 250.0);
         GameHost.openMenuItem(1);
         GameHost.press(GameHost.FIRE);
         assertTrue(GameHost.showing(pond));
@@ -101,7 +101,7 @@ public class FishingTest
     {
         // '*': the depth menu, нахлыст, where no fish outweighs the line
         GameHost.press(GameHost.STAR, GameHost.UP, GameHost.UP, GameHost.FIRE);
-        int turns = GameLogic.gameTurns;
+        int turns = GameLogic.biteCount;
         int baits = FishData.hookCostsList[0];
         for(int attempt = 0; attempt < 10 && m.sadScreen.lastIndex < 0; attempt++)
         {
@@ -122,7 +122,7 @@ public class FishingTest
         assertEquals(FishData.lastWeight, FishData.weights[fish], 0.0);
         assertEquals("канава", FishData.placeNames[fish]);
         assertEquals("червь", FishData.fishBaits[fish]);
-        assertEquals(baits - (GameLogic.gameTurns - turns), FishData.hookCostsList[0]);
+        assertEquals(baits - (GameLogic.biteCount - turns), FishData.hookCostsList[0]);
         leavePond();
     }
 
