@@ -180,8 +180,8 @@ public final class FishingCanvas extends Canvas implements Runnable
 		cursorChar = '+';
 		slotItems = new int[4];
 		slotStates = new int[] {2, 2, 2, 2, 2, 2, 2, 2};
-		smallFont = Font.getFont(0, 1, 8);
-		largeFont = Font.getFont(0, 1, 16);
+		smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+		largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 		backgroundImage = null;
 		itemSheet = null;
 		overlayImage = null;

@@ -12,8 +12,8 @@ import javax.microedition.rms.RecordStore;
 public final class GameStateStore {
     private boolean firstRun = true;
     String storeName = "maRMS";
-    private int scaledL;
-    private int scaledC;
+    private int scaledCounter;
+    private int scaledMoney;
 
     /**
      * Writes every field as one RMS record, using the same field order that load() reads. Any
@@ -30,8 +30,8 @@ public final class GameStateStore {
             DataOutputStream dos = new DataOutputStream(baos);
             
             // Two values are stored scaled and divided back on load
-            scaledL = FishData.counter * 13;
-            scaledC = FishData.money * 7;
+            scaledCounter = FishData.counter * 13;
+            scaledMoney = FishData.money * 7;
             
             // firstRun has already been set to false above, so this always writes false, and a
             // load always leaves firstRun false for the rest of the session.
@@ -52,14 +52,14 @@ public final class GameStateStore {
             dos.writeInt(FishData.hour);
             dos.writeInt(FishData.weekday);
             dos.writeInt(FishData.lastKey);
-            // scaledC goes between lastKey and dayPart, and scaledL between permitTicks and bonus. load()
-            // reads them at exactly these two positions.
-            dos.writeInt(scaledC);
+            // scaledMoney goes between lastKey and dayPart, and scaledCounter between permitTicks and
+            // bonus. load() reads them at exactly these two positions.
+            dos.writeInt(scaledMoney);
             dos.writeInt(FishData.dayPart);
             dos.writeInt(FishData.dayCount);
             dos.writeInt(FishData.waterIndex);
             dos.writeInt(FishData.permitTicks);
-            dos.writeInt(scaledL);
+            dos.writeInt(scaledCounter);
             dos.writeInt(FishData.bonus);
             dos.writeInt(FishData.playerId);
             dos.writeInt(FishData.ticks);
@@ -445,12 +445,12 @@ public final class GameStateStore {
             FishData.hour = dis.readInt();
             FishData.weekday = dis.readInt();
             FishData.lastKey = dis.readInt();
-            scaledC = dis.readInt();
+            scaledMoney = dis.readInt();
             FishData.dayPart = dis.readInt();
             FishData.dayCount = dis.readInt();
             FishData.waterIndex = dis.readInt();
             FishData.permitTicks = dis.readInt();
-            scaledL = dis.readInt();
+            scaledCounter = dis.readInt();
             FishData.bonus = dis.readInt();
             FishData.playerId = dis.readInt();
             FishData.ticks = dis.readInt();
@@ -774,8 +774,8 @@ public final class GameStateStore {
             // never changes money or counter. For example, a stored 350 becomes money
             // 50, and 65 becomes counter 5. The division is exact because save stored exact
             // multiples.
-            FishData.money = scaledC / 7;
-            FishData.counter = scaledL / 13;
+            FishData.money = scaledMoney / 7;
+            FishData.counter = scaledCounter / 13;
             
             rs.closeRecordStore();
         } catch (Exception e) {

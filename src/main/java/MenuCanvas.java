@@ -295,23 +295,18 @@ public final class MenuCanvas extends Canvas {
             graphics.drawImage(this.iconRow4Col3, 165, 250, 20);
 
 			if (showSaleResult) {
-				String tempStr = new StringBuffer().append(earnings).append(" р").toString();
-                Graphics g = graphics;
-				String amount = tempStr;
-				String label = "продано за:";
-
 				// Коричневая рамка (фон)
-				g.setColor(148, 56, 8);
-				g.fillRoundRect(25, 50, 190, 165, 10, 10);
+				graphics.setColor(148, 56, 8);
+				graphics.fillRoundRect(25, 50, 190, 165, 10, 10);
 
 				// Внутренняя рамка (белый фон)
-				g.setColor(255, 255, 255);
-				g.fillRoundRect(28, 53, 184, 159, 10, 10);
+				graphics.setColor(255, 255, 255);
+				graphics.fillRoundRect(28, 53, 184, 159, 10, 10);
 
 				// Текст
-				g.setColor(0, 0, 0);
-				g.drawString(label, 120, 110, 17);
-				g.drawString(amount, 120, 130, 17);
+				graphics.setColor(0, 0, 0);
+				graphics.drawString("продано за:", 120, 110, 17);
+				graphics.drawString(earnings + " р", 120, 130, 17);
 			}
         }
         if (this.screenState == 6) {

@@ -47,9 +47,8 @@ public class Midlet extends MIDlet {
         // When exit was requested from the menu, the whole record store is deleted after the save
         // above, so the saved state does not survive.
         if (menuScreen.exitRequested) {
-            GameStateStore store = this.recordStore;
             try {
-                RecordStore.deleteRecordStore(store.storeName);
+                RecordStore.deleteRecordStore(recordStore.storeName);
             }
             catch (Exception e) {
             }
@@ -160,12 +159,11 @@ public class Midlet extends MIDlet {
     
     // Writes the given rows to a time-stamped text file on drive E.
     public void text(String[] first, double[] second, String[] third, String[] fourth, int cycles, int variant) {
-        // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND; they are concatenated
-        // without padding, so 1:02:03 gives "123" and two different times can yield the same file
-        // name.
-        int hour = Calendar.getInstance().get(11);
-        int min = Calendar.getInstance().get(12);
-        int sec = Calendar.getInstance().get(13);
+        // The hour, minute and second are concatenated without padding, so 1:02:03 gives "123" and
+        // two different times can yield the same file name.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int min = Calendar.getInstance().get(Calendar.MINUTE);
+        int sec = Calendar.getInstance().get(Calendar.SECOND);
         String text = "s";
         // Any variant other than 0 or 1 keeps the fallback prefix "s".
         if (variant == 0) {
@@ -175,10 +173,10 @@ public class Midlet extends MIDlet {
             text = "record";
         }
         try {
-            // Mode 3 is Connector.READ_WRITE, which exists(), delete() and create() need. The name
+            // READ_WRITE is the mode that exists(), delete() and create() need. The name
             // is the prefix plus the time, e.g. "sadok" at 14:5:9 gives "sadok1459.txt" on drive
             // E.
-            FileConnection fc = (FileConnection)Connector.open("file:///e:/" + text + hour + min + sec + ".txt", 3);
+            FileConnection fc = (FileConnection)Connector.open("file:///e:/" + text + hour + min + sec + ".txt", Connector.READ_WRITE);
             // An existing file with the same name is removed first, because create() fails on a
             // file that already exists.
             if (fc.exists()) {

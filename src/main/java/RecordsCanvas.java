@@ -75,7 +75,6 @@ public final class RecordsCanvas extends Canvas
             if(key == 57)
             {
                 mode = 0;
-                RecordsCanvas canvas = this;
                 // Drops the sprite image before returning to the menu so it can be collected.
                 img = null;
                 System.gc();

@@ -5,20 +5,9 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TextScroller 
 {
-	/**
-	 * Despite its name, this is the x of the clip window. draw() prints each line one pixel to the
-	 * right of it.
-	 */
-	private int scrollUp;   //Левый край окна
-	/**
-	 * Despite its name, this is the y of the clip window and of the first text line.
-	 */
-	private int scrollDown; //Верхний край окна
-	/**
-	 * Despite its name, this is the wrap width. A line is kept only while its width stays strictly
-	 * below it.
-	 */
-	private int pageDown;   //Ширина окна
+	private int windowX;   //Левый край окна
+	private int windowY; //Верхний край окна
+	private int windowWidth;   //Ширина окна
 	private int height;     //Высота окна
 	private int fontSize;   //Размер шрифта
 	private int fontStyle;  //стиль шрифта
@@ -88,7 +77,7 @@ public final class TextScroller
 	
 	}
 	/**
-	 * Splits text into lines narrower than pageDown and resets the scroll to the top. The window
+	 * Splits text into lines narrower than windowWidth and resets the scroll to the top. The window
 	 * and font are fixed here. The clip is saved so draw() can put it back. Call this before
 	 * draw(), since draw() uses the graphics and lines set here.
 	 */
@@ -99,9 +88,9 @@ public final class TextScroller
 		boolean more;
 		int lineWidth = 0;
 		int textLength;
-		scrollUp = 20;
-		scrollDown = 50;
-		pageDown = 200;
+		windowX = 20;
+		windowY = 50;
+		windowWidth = 200;
         height = 247;
 		scrollStep = 10;	
 		fontSize = 8;
@@ -130,7 +119,7 @@ public final class TextScroller
 			}
 			int wordWidth;
 			// The word at pos carries its leading space, so its width already includes the gap.
-			if((wordWidth = graphics.getFont().stringWidth(text.substring(pos, nextSpace))) + lineWidth < pageDown)
+			if((wordWidth = graphics.getFont().stringWidth(text.substring(pos, nextSpace))) + lineWidth < windowWidth)
 			{
 				pos = nextSpace;
 				lineWidth += wordWidth;
@@ -143,15 +132,15 @@ public final class TextScroller
 				lineStart = text.charAt(pos) == ' ' ? pos + 1 : pos;
 				// The word's width on its new line, without the space
 				lineWidth = graphics.getFont().stringWidth(text.substring(lineStart, nextSpace));
-				if(lineWidth > pageDown)
+				if(lineWidth > windowWidth)
 				{
 					// слово шире окна: режем его на куски по ширине окна
 					int breakPos = pos;
 					// A single word wider than the window is cut into pieces. Each piece is the
 					// longest prefix that fits.
-					while(lineWidth > pageDown)
+					while(lineWidth > windowWidth)
 					{
-						for(int partWidth = 0; partWidth < pageDown; partWidth = graphics.getFont().stringWidth(text.substring(lineStart, breakPos)))
+						for(int partWidth = 0; partWidth < windowWidth; partWidth = graphics.getFont().stringWidth(text.substring(lineStart, breakPos)))
 							breakPos++;
 						breakPos--;
 						int chunkWidth = graphics.getFont().stringWidth(text.substring(lineStart, breakPos));
@@ -176,7 +165,7 @@ public final class TextScroller
 
 	public final void draw()
 	{
-		graphics.setClip(scrollUp, scrollDown, pageDown, height);
+		graphics.setClip(windowX, windowY, windowWidth, height);
 		int i = scrollOffset;
 		graphics.setFont (Font.getFont(fontFace, fontStyle, fontSize));
 		for(int j = 0; j < lines.size(); j++)
@@ -184,7 +173,7 @@ public final class TextScroller
         	// Lines fully above the window are skipped. Drawing stops at the first line that
         	// starts below it.
         	if(i + lineHeight > 0)
-				graphics.drawString(lines.elementAt(j).toString(), scrollUp + 1, scrollDown + i, Graphics.TOP | Graphics.LEFT);
+				graphics.drawString(lines.elementAt(j).toString(), windowX + 1, windowY + i, Graphics.TOP | Graphics.LEFT);
 			if((i += lineHeight) > height)
 				break;
 
