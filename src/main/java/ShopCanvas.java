@@ -259,7 +259,6 @@ public final class ShopCanvas extends Canvas
 					if(FishData.baitLabels[itemIndex].equals(FishData.hookNames[j]))
 					{
 						FishData.hookCostsList[j] += itemCount;
-						found = true;
 					}
 					if(!found)
 					{
